@@ -2,6 +2,8 @@ package com.melvavel.betbook.service;
 
 import android.provider.Settings;
 
+import com.melvavel.betbook.uitils.Constants;
+import com.melvavel.betbook.uitils.SharedPreferencesManager;
 import com.melvavel.betbook.uitils.Toolbox;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
@@ -23,9 +25,8 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
   public void sendRegistrationToServer(String token){
     String androidId= Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
-    /*
-       TODO Implement token sending logic here.
-     */
+    // Toolbox.getLoginRequest sends the stored token as the device id.
+    SharedPreferencesManager.writeString(this, Constants.USER_GCM_TOKEN, token);
   }
 
 }
