@@ -390,6 +390,7 @@ public class SettingBackupActivity extends BaseActivity implements ExporterListe
                                     new GsonFactory(),
                                     credential)
                                     .setApplicationName("Drive API Migration")
+                                    .setRootUrl(SharedPreferencesManager.getString(this, "drive_root_url", Drive.DEFAULT_ROOT_URL))
                                     .build();
 
                     // From here backup and restore are enabled; the restore button then follows
