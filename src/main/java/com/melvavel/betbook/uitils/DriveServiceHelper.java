@@ -7,7 +7,6 @@ import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
 
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -31,11 +30,7 @@ public class DriveServiceHelper {
         return Tasks.call(mExecutor, () -> {
             File metadata = new File().setName(name).setMimeType(mimeType);
             FileContent content = new FileContent(mimeType, new java.io.File(localPath));
-            File created = mDriveService.files().create(metadata, content).execute();
-            if (created == null || created.getId() == null) {
-                throw new IOException("Null result when requesting file creation.");
-            }
-            return created.getId();
+            return mDriveService.files().create(metadata, content).execute().getId();
         });
     }
 
@@ -47,8 +42,7 @@ public class DriveServiceHelper {
         return Tasks.call(mExecutor, () -> {
             File metadata = new File().setName(name);
             FileContent content = new FileContent(mimeType, new java.io.File(localPath));
-            File updated = mDriveService.files().update(fileId, metadata, content).execute();
-            return updated.getId();
+            return mDriveService.files().update(fileId, metadata, content).execute().getId();
         });
     }
 
@@ -57,18 +51,11 @@ public class DriveServiceHelper {
         return Tasks.call(mExecutor, () -> mDriveService.files().get(fileId).execute());
     }
 
-    /**
-     * Writes the content of the Drive file fileId to target, replacing what was there. On failure
-     * target is removed.
-     */
+    /** Writes the content of the Drive file fileId to target, replacing what was there. */
     public Task<Void> downloadFile(String fileId, java.io.File target) {
         return Tasks.call(mExecutor, () -> {
             try (OutputStream out = new FileOutputStream(target)) {
                 mDriveService.files().get(fileId).executeMediaAndDownloadTo(out);
-            } catch (IOException e) {
-                // A part-written file must not be taken for the backup.
-                target.delete();
-                throw e;
             }
             return null;
         });
