@@ -590,7 +590,7 @@ public class DialogUtil {
                     if (!teama.equals("")) {
                         if (!teamb.equals("")) {
 
-                            if (!bookies.equals("")) {
+                            if (!actionAdd.equals("")) {
                                 if (!bookies.equals("")) {
                                     String amount = teamb;
 
