@@ -123,4 +123,17 @@ public class VouchersTest extends BookTestBase {
         MyVouchers saved = vouchers().get(0);
         assertEquals("tip|300|" + party, saved.getNOTE() + "|" + saved.getAMOUNT() + "|" + saved.getBOOKIE());
     }
+
+    @Test
+    public void reopenedDraftWithoutGiveOrTakeAsksForIt() {
+        party("old");
+        home(4);
+        type(form(), R.id.edNote, "tea");
+        pick(form(), 2); // Add Party, with no amount: the draft brings no Give or Take
+        click(form(), R.id.btnCancelBookie);
+        type(form(), R.id.edNoteAmount, "300");
+        click(form(), R.id.btnAddNote);
+        assertEquals("Please select PAY / RECEIVE", text(form(), R.id.tvError));
+        assertTrue(vouchers().isEmpty());
+    }
 }
