@@ -3,29 +3,35 @@ package com.melvavel.betbook;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.melvavel.betbook.activities.MainActivity;
+import com.melvavel.betbook.activities.MyBetCalculationActivity;
+import com.melvavel.betbook.activities.MyBetMatchesActivity;
 import com.melvavel.betbook.database.Bookie;
 import com.melvavel.betbook.database.MyBet;
 import com.melvavel.betbook.database.MyMatch;
 import com.melvavel.betbook.database.MySession;
 import com.melvavel.betbook.database.MyVouchers;
 
-import java.util.ArrayList;
-
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Ways a user reaches and works the screens of parties, matches, balance and vouchers. */
+/** Ways a user reaches and works the screens, data set-up and reading results. */
 abstract class BookTestBase extends AppTestBase {
 
     /** The home screen, with its entry i tapped. */
@@ -149,20 +155,6 @@ abstract class BookTestBase extends AppTestBase {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    int bets(String matchId) {
-        db.open();
-        int n = db.getAllMyBet(matchId).size();
-        db.close();
-        return n;
-    }
-
-    int sessions(String matchId) {
-        db.open();
-        int n = db.getAllMySession(matchId).size();
-        db.close();
-        return n;
-    }
-
     /** Taps a match row's trash, then a button of the confirmation; returns "message / button". */
     static String trash(View row, int button) {
         click(row, R.id.ibTrash);
@@ -172,5 +164,79 @@ abstract class BookTestBase extends AppTestBase {
         confirm.getButton(button).performClick();
         idle();
         return message;
+    }
+
+    /** Lays out a match list, taps its first row and returns the intent that the tap started. */
+    static Intent tapFirstRow(Activity list, int recyclerId) {
+        RecyclerView rv = list.findViewById(recyclerId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** J5 as the user reaches it: LK Matches, tap the (only) match. */
+    static MyBetCalculationActivity openBets() {
+        Activity list = Robolectric.buildActivity(MyBetMatchesActivity.class).setup().get();
+        Intent intent = tapFirstRow(list, R.id.rvMyMatches);
+        MyBetCalculationActivity a = Robolectric.buildActivity(MyBetCalculationActivity.class, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    /** On J5: picks tab, types amount/Rs/Paise and presses Khaya or Lagaya. */
+    static void bet(Activity a, int tab, String amount, String rs, String paise, int button) {
+        tab(a, R.id.rg, tab);
+        View root = a.getWindow().getDecorView();
+        type(root, R.id.edAmount, amount);
+        type(root, R.id.edRs, rs);
+        type(root, R.id.edPaise, paise);
+        click(root, button);
+    }
+
+    static void tab(Activity a, int segmentId, int i) {
+        ((RadioButton) ((android.view.ViewGroup) a.findViewById(segmentId)).getChildAt(i)).performClick();
+        idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The match row's stored totals A, B, C, joined with spaces. */
+    String totals(String matchId) {
+        db.open();
+        MyMatch m = db.getMatch(matchId).get(0);
+        db.close();
+        return m.getTAAMOUNT() + " " + m.getTBAMOUNT() + " " + m.getTCAMOUNT();
+    }
+
+    /** Each stored bet of the match as "team action amount rs.paise A B C party". */
+    List<String> bets(String matchId) {
+        db.open();
+        List<String> out = new ArrayList<>();
+        for (MyBet b : db.getAllMyBet(matchId)) {
+            out.add(b.getTEAM() + " " + b.getACTION() + " " + b.getAMOUNT() + " " + b.getRS() + "." + b.getPAISE()
+                    + " " + b.getTEAMA() + " " + b.getTEAMB() + " " + b.getTEAMC() + " " + b.getBOOKIE());
+        }
+        db.close();
+        return out;
+    }
+
+    /** Each stored session of the match as "team overs runs actual amount predict status". */
+    List<String> sessions(String m) {
+        db.open();
+        List<String> out = new ArrayList<>();
+        for (MySession x : db.getAllMySession(m)) {
+            out.add(x.getTEAM() + " " + x.getOVERS() + " " + x.getRUNS() + " " + x.getACTUAL() + " " + x.getAMOUNT()
+                    + " " + x.getPREDICT() + " " + x.getSTATUS());
+        }
+        db.close();
+        return out;
     }
 }

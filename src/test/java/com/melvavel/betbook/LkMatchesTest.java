@@ -109,7 +109,7 @@ public class LkMatchesTest extends BookTestBase {
         assertEquals("Are you sure ? / Yes", trash(row(0), BUTTON_POSITIVE));
         assertEquals(1, list.getAdapter().getItemCount());
         assertNull(stored(plain.get_ID()));
-        assertEquals(0, bets(plain.get_ID()));
+        assertEquals(0, bets(plain.get_ID()).size());
     }
 
     @Test
@@ -123,14 +123,14 @@ public class LkMatchesTest extends BookTestBase {
         openMatches();
         assertEquals("Deleting this. What about Session entry? / Keep", trash(row(0), BUTTON_NEGATIVE));
         assertEquals("ses", stored(kept).getMATCH_TYPE());
-        assertEquals(0, bets(kept));
-        assertEquals(1, sessions(kept));
+        assertEquals(0, bets(kept).size());
+        assertEquals(1, sessions(kept).size());
 
         assertEquals("Deleting this. What about Session entry? / Delete", trash(row(0), BUTTON_POSITIVE));
         assertNull(stored(deleted));
-        assertEquals(0, bets(deleted));
-        assertEquals(0, sessions(deleted));
+        assertEquals(0, bets(deleted).size());
+        assertEquals(0, sessions(deleted).size());
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(1, sessions(kept));
+        assertEquals(1, sessions(kept).size());
     }
 }

@@ -71,7 +71,7 @@ public class SessionMatchesTest extends BookTestBase {
         assertEquals("Are you sure ? / Yes", trash(row(0), BUTTON_POSITIVE));
         assertEquals(0, list.getAdapter().getItemCount());
         assertNull(stored(id));
-        assertEquals(0, sessions(id));
+        assertEquals(0, sessions(id).size());
     }
 
     @Test
@@ -84,8 +84,8 @@ public class SessionMatchesTest extends BookTestBase {
         assertEquals("A vs B", text(row(0), R.id.tvDisplayName));
         assertEquals("Deleting this. What about Lagai Khai Entry ? / Keep", trash(row(0), BUTTON_NEGATIVE));
         assertEquals("bet", stored(id).getMATCH_TYPE());
-        assertEquals(1, bets(id));
-        assertEquals(0, sessions(id));
+        assertEquals(1, bets(id).size());
+        assertEquals(0, sessions(id).size());
         assertEquals(0, list.getAdapter().getItemCount());
     }
 }
