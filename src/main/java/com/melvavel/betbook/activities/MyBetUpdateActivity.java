@@ -342,14 +342,12 @@ public class MyBetUpdateActivity extends BaseActivity{
 
                     if (val2 > 0) {
                         tvTeam2Calc.setText("+" + val2);
-                        tvTeam3Calc.setText("+" + val2);
                     } else if (val2 < 0) {
                         tvTeam2Calc.setText("" + val2);
-                        tvTeam3Calc.setText("" + val2);
                     } else {
                         tvTeam2Calc.setText("0");
-                        tvTeam3Calc.setText("0");
                     }
+                    tvTeam3Calc.setText(val3 > 0 ? "+" + val3 : "" + val3);
 
                     // The new shares are stored so a later edit can subtract them again. Amount,
                     // rs and paise are also stored, because setUpUI refills the fields from them.
@@ -426,14 +424,12 @@ public class MyBetUpdateActivity extends BaseActivity{
 
                                 if (val2 > 0) {
                                     tvTeam2Calc.setText("+" + val2);
-                                    tvTeam3Calc.setText("+" + val2);
                                 } else if (val2 < 0) {
                                     tvTeam2Calc.setText("" + val2);
-                                    tvTeam3Calc.setText("" + val2);
                                 } else {
                                     tvTeam2Calc.setText("0");
-                                    tvTeam3Calc.setText("0");
                                 }
+                                tvTeam3Calc.setText(val3 > 0 ? "+" + val3 : "" + val3);
 
                                 // The bet's share is stored as a positive number, and each other
                                 // side's share as the negated amount.

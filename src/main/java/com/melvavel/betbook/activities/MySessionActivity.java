@@ -340,6 +340,12 @@ public class MySessionActivity extends BaseActivity implements SessionResponse {
         bookieArrayList = (ArrayList<Bookie>) tableSession.getAllBookie();
         mySessionArrayList = (ArrayList<MySession>) tableSession.getAllMySession(matchId,this.team);
         tableSession.close();
+        // Each row shows the name of the party whose _id the session stores.
+        for (MySession mySession : mySessionArrayList) {
+            for (Bookie bookie : bookieArrayList) {
+                if (bookie.get_ID().equals(mySession.getBOOKIE())) mySession.setNAME(bookie.getNAME());
+            }
+        }
         adapterFold = new FoldingCellListAdapter(this, mySessionArrayList,MySessionActivity.this);
         lvMySession.setAdapter(adapterFold);
         lvMySession.setItemsCanFocus(true);

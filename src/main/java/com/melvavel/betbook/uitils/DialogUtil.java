@@ -912,7 +912,7 @@ public class DialogUtil {
                     // The fraction is the ball count within an over, so it must stay below .7, and
                     // flt>0 rejects zero overs. Example: 12.4 passes, while 12.7 and 0 are
                     // refused; 12 passes and becomes 11.6 below.
-                    if(decimal<.7 && flt>0) {
+                    if(Math.round(decimal * 10) < 7 && flt>0) {
                         // a whole number of overs is stored as the last ball of the previous over
                         if(decimal==0)
                             flt = flt-1 + 0.6;
@@ -957,7 +957,7 @@ public class DialogUtil {
 
                         } else {
                             tvError.setVisibility(View.VISIBLE);
-                            tvError.setText("Please Enter Actual Runs");
+                            tvError.setText("Please Enter Runs");
                         }
                     } else {
                         tvError.setVisibility(View.VISIBLE);
