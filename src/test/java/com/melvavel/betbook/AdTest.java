@@ -1,0 +1,41 @@
+package com.melvavel.betbook;
+
+import android.app.*;
+import android.content.*;
+import android.widget.*;
+
+import com.google.android.gms.ads.AdView;
+import com.melvavel.betbook.activities.*;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16: the one banner moves into the bottom of the screen on view; Back leaves without an ad. */
+public class AdTest extends AppTestBase {
+
+    @Test
+    public void bannerMovesToTheOpenScreenAndBackClosesItAtOnce() {
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(200, MILLISECONDS);
+        LinearLayout homeBottom = home.findViewById(R.id.llBottom);
+        assertEquals(1, homeBottom.getChildCount());
+        assertTrue(homeBottom.getChildAt(0) instanceof AdView);
+
+        shadowOf((ListView) home.findViewById(R.id.lvMain)).performItemClick(0);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        MyBookieActivity parties = Robolectric.buildActivity(MyBookieActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper(200, MILLISECONDS);
+        LinearLayout bottom = parties.findViewById(R.id.llBottom);
+        assertEquals(1, bottom.getChildCount());
+        assertTrue(bottom.getChildAt(0) instanceof AdView);
+        assertEquals(0, homeBottom.getChildCount());
+
+        parties.onBackPressed();
+        assertTrue(parties.isFinishing());
+    }
+}
