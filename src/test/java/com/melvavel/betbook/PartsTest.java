@@ -1,6 +1,8 @@
 package com.melvavel.betbook;
 
 import android.app.*;
+import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Parcel;
 import android.text.InputFilter;
 import android.view.*;
@@ -17,6 +19,7 @@ import com.melvavel.betbook.apicall.response.Datum;
 import com.melvavel.betbook.database.*;
 import com.melvavel.betbook.model.*;
 import com.melvavel.betbook.uitils.*;
+import com.melvavel.betbook.views.*;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -233,5 +236,18 @@ public class PartsTest extends AppTestBase {
         e.getText().insert(1, "\n");
         assertEquals("a\nb\nc", e.getText().toString());
         assertEquals(1, e.getSelectionStart());
+    }
+
+    @Test
+    public void fontViewsUseTheirAssetTypefaceOncePerClass() {
+        Context c = RuntimeEnvironment.getApplication();
+        TextView[] v = {new TextViewRobotoBold(c), new TextViewRobotoBoldItalic(c), new TextViewRobotoRegular(c), new TextViewDirectory(c)};
+        Typeface[] f = {TextViewRobotoBold.getTypeface(c), TextViewRobotoBoldItalic.getTypeface(c), TextViewRobotoRegular.getTypeface(c), TextViewDirectory.getTypeface(c)};
+        for (int i = 0; i < 4; i++) {
+            assertNotNull(f[i]);
+            assertNotEquals(Typeface.DEFAULT, f[i]);
+            assertSame(f[i], v[i].getTypeface());
+        }
+        assertSame(f[0], new TextViewRobotoBold(c, null).getTypeface());
     }
 }
