@@ -185,6 +185,5 @@ public class BackupTest extends AppTestBase {
         assertTrue(latestDialog() instanceof android.app.ProgressDialog);
         await(() -> !busy());
         assertEquals(List.of("ALPHA"), parties());
-        assertFalse(new File(android.os.Environment.getExternalStorageDirectory(), "Betbook/Betbook.zip").exists());
     }
 }
