@@ -2,12 +2,10 @@ package com.melvavel.betbook;
 
 import android.app.*;
 import android.content.*;
-import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
-import com.google.firebase.components.ComponentDiscoveryService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.melvavel.betbook.activities.*;
@@ -49,15 +47,6 @@ public class MessagingTest extends AppTestBase {
 
     @Test
     public void refreshedTokenGoesIntoTheLoginRequest() throws Exception {
-        // The host's manifest does not carry firebase-iid's component registration that the
-        // merged manifest of a device build holds; register it as that manifest would.
-        ServiceInfo discovery = new ServiceInfo();
-        discovery.packageName = app.getPackageName();
-        discovery.name = ComponentDiscoveryService.class.getName();
-        discovery.metaData = new Bundle();
-        discovery.metaData.putString("com.google.firebase.components:com.google.firebase.iid.Registrar",
-                "com.google.firebase.components.ComponentRegistrar");
-        shadowOf(app.getPackageManager()).addOrUpdateService(discovery);
         for (FirebaseApp old : FirebaseApp.getApps(app)) old.delete();
         FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
                 .setApiKey("k").setProjectId("p").setGcmSenderId("1").build());
