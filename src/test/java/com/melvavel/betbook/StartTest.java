@@ -5,26 +5,31 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.ListView;
 
+import com.melvavel.betbook.activities.ChatActivity;
 import com.melvavel.betbook.activities.MainActivity;
+import com.melvavel.betbook.activities.MyBalanceActivity;
+import com.melvavel.betbook.activities.MyBetMatchesActivity;
+import com.melvavel.betbook.activities.MyBookieActivity;
+import com.melvavel.betbook.activities.MySessionMatchesActivity;
+import com.melvavel.betbook.activities.SettingBackupActivity;
 import com.melvavel.betbook.app.MyApplication;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J1: starts the app as the host does, from the manifest's launcher entry, and prints the home
  * screen (the README's start command runs this test).
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTestBase {
 
     @Test
     public void launcherShowsEveryEntry() throws Exception {
@@ -44,6 +49,15 @@ public class StartTest {
             shown.append("  ").append(entries.getAdapter().getItem(i)).append('\n');
         }
         System.out.print(shown);
-        assertEquals(7, entries.getAdapter().getCount());
+        assertEquals("Betbook\n  Parties\n  LK Matches\n  Session Matches\n  Balance\n  Add Voucher\n  Backup\n  Chat\n",
+                shown.toString());
+        Class<?>[] opened = {MyBookieActivity.class, MyBetMatchesActivity.class, MySessionMatchesActivity.class,
+                MyBalanceActivity.class, null, SettingBackupActivity.class, ChatActivity.class};
+        for (int i = 0; i < opened.length; i++) {
+            shadowOf(entries).performItemClick(i);
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(opened[i] == null ? null : opened[i].getName(), next == null ? null : next.getComponent().getClassName());
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // Add Voucher's dialog
     }
 }
