@@ -21,15 +21,6 @@ public class DataSnapshot {
         return ref.getKey();
     }
 
-    public DatabaseReference getRef() {
-        return ref;
-    }
-
-    /** The value as plain Java (Map, List, String, Double, Boolean), or null. */
-    public Object getValue() {
-        return value == null ? null : FirebaseDatabase.GSON.fromJson(value, Object.class);
-    }
-
     /** The value built as valueType, fields matched by name; null when nothing is stored. */
     public <T> T getValue(Class<T> valueType) {
         return value == null ? null : FirebaseDatabase.GSON.fromJson(value, valueType);

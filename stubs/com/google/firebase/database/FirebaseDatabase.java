@@ -50,10 +50,6 @@ public class FirebaseDatabase {
     public void setPersistenceEnabled(boolean isEnabled) {
     }
 
-    public DatabaseReference getReference() {
-        return new DatabaseReference(this, "");
-    }
-
     public DatabaseReference getReference(String path) {
         return new DatabaseReference(this, join("", path));
     }

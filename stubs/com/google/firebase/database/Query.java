@@ -15,11 +15,6 @@ public class Query {
         this.path = path;
     }
 
-    /** The reference to this location. */
-    public DatabaseReference getRef() {
-        return new DatabaseReference(database, path);
-    }
-
     /** Sends onChildAdded for every child there now, then hears later changes. */
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
         database.addChildListener(path, listener);

@@ -26,16 +26,16 @@ public class AdTest extends AppTestBase {
         assertEquals(1, homeBottom.getChildCount());
         assertTrue(homeBottom.getChildAt(0) instanceof AdView);
 
-        shadowOf((ListView) home.findViewById(R.id.lvMain)).performItemClick(0);
+        shadowOf((ListView) home.findViewById(R.id.lvMain)).performItemClick(2);
         Intent started = shadowOf(home).getNextStartedActivity();
-        MyBookieActivity parties = Robolectric.buildActivity(MyBookieActivity.class, started).setup().get();
+        MySessionMatchesActivity sessions = Robolectric.buildActivity(MySessionMatchesActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper(200, MILLISECONDS);
-        LinearLayout bottom = parties.findViewById(R.id.llBottom);
+        LinearLayout bottom = sessions.findViewById(R.id.llBottom);
         assertEquals(1, bottom.getChildCount());
         assertTrue(bottom.getChildAt(0) instanceof AdView);
         assertEquals(0, homeBottom.getChildCount());
 
-        parties.onBackPressed();
-        assertTrue(parties.isFinishing());
+        sessions.onBackPressed();   // asks the interstitial, which never loads here
+        assertTrue(sessions.isFinishing());
     }
 }

@@ -34,8 +34,8 @@ import java.util.*;
 import static org.junit.Assert.*;
 
 /**
- * P1, P2, P4: the score feed client, the live-match card and the small rules under the screens.
- * (The views.TextView* fonts are left out: this host packs no assets into the resource table.)
+ * P1, P2, P4: the score feed client, the live-match card, the font views and the small rules
+ * under the screens.
  */
 public class PartsTest extends AppTestBase {
 

@@ -32,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** J9: sessions of a match (MySessionActivity, the session dialogs) and the session status rule. */
 public class SessionsTest extends BookTestBase {
 
-    /** Opens the session dialog and fills it; party is the spinner position (0: none). */
-    static Dialog fill(MySessionActivity s, int party, String overs, String runs, String actual, String amount, boolean yes) {
+    /** Opens the session dialog and fills it; party is the spinner position (0: none); yes null leaves the toggle. */
+    static Dialog fill(MySessionActivity s, int party, String overs, String runs, String actual, String amount, Boolean yes) {
         click(s.getWindow().getDecorView(), R.id.addSession);
         Dialog d = latestDialog();
         ((Spinner) d.findViewById(R.id.spSession)).setSelection(party);
@@ -43,6 +43,7 @@ public class SessionsTest extends BookTestBase {
         ((EditText) d.findViewById(R.id.edActualRuns)).setText(actual);
         ((EditText) d.findViewById(R.id.edAmount)).setText(amount);
         ToggleButton predict = d.findViewById(R.id.tbPredicts);
+        if (yes == null) return d;
         predict.setChecked(!yes);   // both ways, so the listener reports the choice whatever the start
         predict.setChecked(yes);
         return d;
@@ -82,7 +83,10 @@ public class SessionsTest extends BookTestBase {
         RadioGroup rg = s.findViewById(R.id.rg);
         assertEquals(2, rg.getChildCount());
 
-        add(s, "12", "50", "", "100", true);
+        Dialog d = fill(s, 1, "12", "50", "", "100", null);   // the toggle shows what is stored
+        assertEquals("Yes", ((ToggleButton) d.findViewById(R.id.tbPredicts)).getText().toString());
+        d.findViewById(R.id.btnbet).performClick();
+        idle();
         assertEquals("+0", text(s, R.id.tvCalculate));
         add(s, "5.3", "30", "25", "40", false);
         assertEquals("+40", text(s, R.id.tvCalculate));

@@ -772,7 +772,7 @@ public class DialogUtil {
 //mysession add
     public static void mySessionDialog(final String matchId, final String team, final Context context, final TableMessageGCM tableSession, final String type, final DialogResponse dialogResponse) {
         // Creates a session for matchId and team. STATUS always starts as "No", and predict comes
-        // from the static field as last set, which defaults to "Yes".
+        // from the static field as last set, which defaults to "Yes"; the toggle shows it.
         final List<String> plantsList;
 
         tableSession.open();
@@ -825,6 +825,7 @@ public class DialogUtil {
         Button btnCancel = convertView.findViewById(R.id.btnCancel);
         final Spinner spinner = (Spinner) convertView.findViewById(R.id.spSession);
         final ToggleButton tbPredicts = convertView.findViewById(R.id.tbPredicts);
+        tbPredicts.setChecked(predict.equals("Yes"));
         View title = (View) inflater.inflate(R.layout.custom_dialog_header, null);
         TextView tvTitle = (TextView) title.findViewById(R.id.tvTitle);
 

@@ -17,10 +17,6 @@ public class SegmentView extends RadioGroup {
 
     private OnItemCheckedListener onItemCheckedListener;
 
-    public SegmentView(Context context) {
-        this(context, null);
-    }
-
     public SegmentView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnCheckedChangeListener(new OnCheckedChangeListener() {
