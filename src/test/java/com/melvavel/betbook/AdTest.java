@@ -5,6 +5,7 @@ import android.content.*;
 import android.widget.*;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.melvavel.betbook.activities.*;
 
 import org.junit.Test;
@@ -37,5 +38,20 @@ public class AdTest extends AppTestBase {
 
         sessions.onBackPressed();   // asks the interstitial, which never loads here
         assertTrue(sessions.isFinishing());
+    }
+
+    @Test
+    public void backWithALoadedInterstitialShowsItAndLeavesClosingToIt() throws Exception {
+        MyBetMatchesActivity matches = Robolectric.buildActivity(MyBetMatchesActivity.class).setup().get();
+        boolean[] shown = {false};
+        java.lang.reflect.Field ad = MyBetMatchesActivity.class.getDeclaredField("mInterstitialAd");
+        ad.setAccessible(true);
+        ad.set(matches, new InterstitialAd(matches) {   // the test's own ad, loaded
+            @Override public boolean isLoaded() { return true; }
+            @Override public void show() { shown[0] = true; }
+        });
+        matches.onBackPressed();
+        assertTrue(shown[0]);
+        assertFalse(matches.isFinishing());
     }
 }

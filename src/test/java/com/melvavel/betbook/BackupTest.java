@@ -156,6 +156,21 @@ public class BackupTest extends AppTestBase {
     }
 
     @Test
+    public void backupAfterTheDriveFileWasDeletedMakesANewOne() throws Exception {
+        addParty("alpha");
+        SettingBackupActivity a = open();
+        View root = a.getWindow().getDecorView();
+        click(root, R.id.tvBackup);
+        await(() -> !fileId().isEmpty() && !busy());
+        for (File f : drive.listFiles()) assertTrue(f.delete());   // the user deleted it on Drive
+        click(root, R.id.tvBackup);
+        await(() -> fileId().isEmpty() && !busy());
+        click(root, R.id.tvBackup);
+        await(() -> !fileId().isEmpty() && !busy());
+        assertEquals(1, partiesIn(new File(drive, fileId())));
+    }
+
+    @Test
     public void withoutPermissionsSignInWaitsForTheGrant() {
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE};

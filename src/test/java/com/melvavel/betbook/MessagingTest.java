@@ -43,6 +43,11 @@ public class MessagingTest extends AppTestBase {
         Intent saved = shadowOf(open).getSavedIntent();
         assertEquals(MainActivity.class.getName(), saved.getComponent().getClassName());
         assertTrue((saved.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        Bundle data = new Bundle();   // a data-only message: nothing to show
+        data.putString("score", "250/3");
+        Robolectric.buildService(MyFcmListenerService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        assertEquals(1, shadowOf(nm).size());
     }
 
     @Test

@@ -94,6 +94,7 @@ public class SessionsTest extends BookTestBase {
         assertEquals(0, rows(s).getAdapter().getCount());
         add(s, "10", "80", "70", "60", true);
         assertEquals("-60", text(s, R.id.tvCalculate));
+        assertEquals("-20", sessionAmount(m));   // the unplayed (Other) session counts on neither side
         tab(s, R.id.rg, 0);
         ListView lv = rows(s);
         assertEquals(2, lv.getAdapter().getCount());
@@ -105,8 +106,7 @@ public class SessionsTest extends BookTestBase {
         rows(s);
         cell = lv.getChildAt(0);
         EditText actual = cell.findViewById(R.id.edActualRuns);
-        actual.requestFocus();
-        shadowOf(s).setCurrentFocus(actual);   // Robolectric's getCurrentFocus answers only what is set here
+        actual.requestFocus();   // Robolectric's getCurrentFocus still answers null: saved all the same
         actual.setText("45");
         actual.onEditorAction(EditorInfo.IME_ACTION_DONE);
         idle();

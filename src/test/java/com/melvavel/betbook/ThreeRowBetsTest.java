@@ -73,5 +73,15 @@ public class ThreeRowBetsTest extends BookTestBase {
         assertEquals("+898", text(a, R.id.tvTeam3Calc));
         assertEquals(Arrays.asList("ENG KHAYA 1000 1.25 -1250 1000 1000 " + ram, "AUS LAGAYA 100 0.85 -100 85 -100 " + ram,
                 "DRAW KHAYA 5 0.5 5 5 -2 " + ram), bets(m));
+
+        // Add Party in another row rebuilds every spinner at "Select Party": no party stays chosen
+        row(root, 1, "10", "1", "0");
+        party(a, R.id.spTeam1);
+        ((Spinner) a.findViewById(R.id.spTeam2)).setSelection(2);
+        idle();
+        click(latestDialog().getWindow().getDecorView(), R.id.btnCancelBookie);
+        click(root, R.id.btnKhayaTeam1);
+        assertEquals("Please Select Party", toast());
+        assertEquals("-1345 1090 898", totals(m));
     }
 }

@@ -52,6 +52,7 @@ public class UpdateBetTest extends BookTestBase {
         assertEquals("0 -115 -300", totals(m));
         assertEquals("0", text(u, R.id.tvTeam1Calc));
         assertEquals("-115", text(u, R.id.tvTeam2Calc));
+        assertEquals("-300", text(u, R.id.tvTeam3Calc));
         assertEquals("INDIA LAGAYA 200 0.5 100 -200 -200 " + ram, bets(m).get(0));
         assertEquals("PAK LAGAYA 100 0.85 -100 85 -100 " + ram, bets(m).get(1));
         click(root, R.id.btnKhayaTeam1);

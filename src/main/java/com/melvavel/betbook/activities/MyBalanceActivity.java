@@ -470,10 +470,10 @@ public class MyBalanceActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
+            super.onBackPressed();
             overridePendingTransitionExit();
             finish();
         }

@@ -932,10 +932,14 @@ public class MyBetCalcActivity extends BaseActivity {
     /**
      * This rebuilds the party list from the database and attaches one shared adapter to all three
      * spinners. The list is "Select Party", then each bookie in the order the table returns them,
-     * then "Add Party". With two bookies that makes four entries.
+     * then "Add Party". With two bookies that makes four entries. Every spinner starts again at
+     * the placeholder, so the chosen parties are cleared with it.
      */
     private void setUpSpinner() {
 
+        bookieName1 = "";
+        bookieName2 = "";
+        bookieName3 = "";
         tableSession.open();
 
         bookieArrayList = tableSession.getAllBookie();

@@ -680,9 +680,11 @@ public class MyBetCalculationActivity extends BaseActivity {
 
     /**
      * Rebuilds the party list from the bookie table. Position 0 is a disabled hint, positions 1..n
-     * are bookies in table order, and the last position is "Add Party".
+     * are bookies in table order, and the last position is "Add Party". The new list starts at the
+     * hint, so the chosen party is cleared with it.
      */
     private void setUpSpinner() {
+        bookieName = "";
         tableSession.open();
         bookieArrayList = tableSession.getAllBookie();
         String[] plants = new String[bookieArrayList.size()];
@@ -727,8 +729,7 @@ public class MyBetCalculationActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Positions in between map to bookieArrayList[position - 1]. Position 0 changes
-                // nothing, so bookieName keeps its last value, including after the adapter is
-                // rebuilt.
+                // nothing; setUpSpinner has cleared bookieName when the adapter was rebuilt.
                 if (position > 0 && position < plantsList.size() - 1) {
                     bookieName = bookieArrayList.get(position - 1).get_ID();
                 } else if (position == plantsList.size() - 1) {

@@ -159,10 +159,10 @@ public class MyBetMatchesActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
+            super.onBackPressed();
             overridePendingTransitionExit();
             finish();
         }

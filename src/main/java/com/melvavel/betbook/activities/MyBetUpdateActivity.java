@@ -461,11 +461,11 @@ public class MyBetUpdateActivity extends BaseActivity{
 
     /**
      * This rebuilds the party list after the add-party dialog, so a newly added bookie shows up.
-     * The new adapter starts at the placeholder, so bookieName1 keeps whatever party was chosen
-     * before.
+     * The new adapter starts at the placeholder, so bookieName1 is cleared with it.
      */
     private void setUpSpinner() {
 
+        bookieName1 = "";
         tableSession.open();
         bookieArrayList =   tableSession.getAllBookie();
         final String[] plants = new String[bookieArrayList.size()];

@@ -235,11 +235,16 @@ public class MyBookieActivity extends BaseActivity {
 
     @Override
     public void onBackPressed(){
-        // super.onBackPressed() finishes the activity, so the exit transition set right after it
+        // A loaded interstitial is shown first and onAdClosed leaves the screen. Otherwise
+        // super.onBackPressed() finishes the activity, and the exit transition set right after it
         // applies to this close.
-        super.onBackPressed();
-        overridePendingTransitionExit();
-        finish();
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        } else {
+            super.onBackPressed();
+            overridePendingTransitionExit();
+            finish();
+        }
     }
 
 }

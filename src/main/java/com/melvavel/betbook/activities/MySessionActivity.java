@@ -368,9 +368,10 @@ public class MySessionActivity extends BaseActivity implements SessionResponse {
 
 
     /**
-     * Totals every entry of the match across both teams, with no team filter. Here any status
-     * other than "Yes" subtracts, including "Other". Example: team A Yes 100 and team B No 30
-     * stores "70". The stored value comes before the per-team display refresh.
+     * Totals every entry of the match across both teams, with no team filter. As in
+     * calculateScore, "Yes" adds, "Other" is skipped and any other status subtracts. Example: team
+     * A Yes 100 and team B No 30 stores "70". The stored value comes before the per-team display
+     * refresh.
      */
     private void calculateScoreMatch(){
         tableSession.open();
@@ -381,7 +382,7 @@ public class MySessionActivity extends BaseActivity implements SessionResponse {
             mySession.setMATCHID(matchId);
             if(mySession.getSTATUS().equals("Yes")) {
                 amount = amount + Integer.parseInt(mySession.getAMOUNT());
-            } else{
+            } else if (!mySession.getSTATUS().equals("Other")) {
                 amount = amount - Integer.parseInt(mySession.getAMOUNT());
             }
         }
@@ -408,12 +409,13 @@ public class MySessionActivity extends BaseActivity implements SessionResponse {
     }
         @Override
         public void onUpdate(final MySession mySession) {
-            // getCurrentFocus() must return a view here for the keyboard to be hidden.
+            // The keyboard is hidden only when a view has focus; the update is saved either way.
             Log.v("Update",mySession.getACTUAL());
  
         //Hide Keyboard
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (getCurrentFocus() != null)
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         tableSession.open();
         // Saves the edited entry, then reloads the list and recomputes the match total.

@@ -181,13 +181,12 @@ public class MySessionMatchesActivity extends BaseActivity{
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // If the ad is ready, showing it defers finish() to onAdClosed. Otherwise the screen
         // closes at once.
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
+            super.onBackPressed();
             overridePendingTransitionExit();
             finish();
         }

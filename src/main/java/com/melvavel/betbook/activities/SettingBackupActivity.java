@@ -32,6 +32,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.HttpResponseException;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
@@ -191,6 +192,13 @@ public class SettingBackupActivity extends BaseActivity implements ExporterListe
                         .addOnFailureListener(exception1 -> {
                                     endProgress();
                                     Log.e(TAG, "Couldn't create file.", exception1);
+                                    // A file gone from Drive is forgotten, so the next backup
+                                    // creates a new one.
+                                    if (exception1 instanceof HttpResponseException
+                                            && ((HttpResponseException) exception1).getStatusCode() == 404) {
+                                        fileID = "";
+                                        SharedPreferencesManager.writeString(this, "fileID", fileID);
+                                    }
                                 }
                         );
             }
@@ -348,12 +356,11 @@ public class SettingBackupActivity extends BaseActivity implements ExporterListe
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // If the ad is ready, showing it defers finish() to onAdClosed.
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
+            super.onBackPressed();
             overridePendingTransitionExit();
             finish();
         }

@@ -23,8 +23,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Toolbox.printErrorLog(TAG, remoteMessage.toString());
-        // Only the notification payload is shown. No data fields of the message are read.
-        sendNotification(remoteMessage.getNotification());
+        // Only the notification payload is shown. No data fields of the message are read, so a
+        // data-only message shows nothing.
+        if (remoteMessage.getNotification() != null)
+            sendNotification(remoteMessage.getNotification());
     }
 
     /**
