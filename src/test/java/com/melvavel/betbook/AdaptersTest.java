@@ -212,5 +212,14 @@ public class AdaptersTest extends AppTestBase {
                 text(minus, R.id.tvJvDate));
         assertEquals("1\nDec 18", text(zero, R.id.tvJvDate));
         assertEquals("0", text(zero, R.id.tvJvAmount));
+
+        // the balance screen's rows: a row reused for a dated voucher shows its date again
+        Adapter_jv jv = new Adapter_jv(a, new ArrayList<>(Arrays.asList(voucher(partyId, "5", "05/03/2017"), voucher(partyId, "5", ""))));
+        Adapter_jv.MatchViewHolder row = jv.onCreateViewHolder(parent, 0);
+        jv.onBindViewHolder(row, 0);   // newest first: the undated one
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.rel).getVisibility());
+        jv.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.rel).getVisibility());
+        assertEquals("5\nMar 17", text(row.itemView, R.id.tvJvDate));
     }
 }

@@ -69,9 +69,9 @@ public class PartsTest extends AppTestBase {
             + "{flag1:'file:///f1.png',flag2:'',series_name:'ODI',comment:'',type:'2',rate:'0',rate2:'1.5',"
             + "rate_team:'IND',match_number:'2nd ODI',status:'1.0',t1:'IND',t2:'AUS',score:'145',score2:'0',"
             + "wicket:'3',wicket2:'0',inning:'1.0',ballsdone:'20.9',ballsdone2:'0'},"
-            + "{flag1:'',flag2:'',series_name:'T20',comment:'',type:'2',rate:'0',rate2:'0',rate_team:'',"
-            + "match_number:'Final',status:'2.0',t1:'SA',t2:'NZ',score:'150',score2:'179',wicket:'4',"
-            + "wicket2:'10.0',inning:'2.0',ballsdone:'100',ballsdone2:'120',target:'180',total_balls:'120'}]";
+            + "{flag1:'',flag2:'',series_name:'T20',comment:'',type:'2',rate:'0',rate2:'',rate_team:'',"
+            + "match_number:'Final',status:'2.0',t1:'SA',t2:'NZ',score:'179',score2:'150',wicket:'10.0',"
+            + "wicket2:'4',inning:'2.0',ballsdone:'120',ballsdone2:'100',target:'180',total_balls:'120'}]";
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
@@ -121,12 +121,12 @@ public class PartsTest extends AppTestBase {
 
         View result = (View) adapter.instantiateItem(pager, 2);
         assertEquals("RESULT", text(result, R.id.match_card_status));
-        assertEquals("179/10", text(result, R.id.score1_card));
-        assertEquals("150/4", text(result, R.id.score2_card));
-        assertEquals("20.0 OVERS", text(result, R.id.over1_card));
-        assertEquals("16.4 OVERS", text(result, R.id.over2_card));
+        assertEquals("150/4*", text(result, R.id.score1_card));   // the chasing side
+        assertEquals("179/10", text(result, R.id.score2_card));
+        assertEquals("16.4 OVERS", text(result, R.id.over1_card));
+        assertEquals("20.0 OVERS", text(result, R.id.over2_card));
         assertEquals("30 runs needed in 20 balls", text(result, R.id.bottom_match_card_details));
-        assertEquals("", text(result, R.id.odds2_card)); // both rates 0
+        assertEquals("", text(result, R.id.odds2_card)); // rate 0, rate2 blank
         assertEquals(View.GONE, shown(result, R.id.white_separator));
 
         adapter.destroyItem(pager, 0, up);
@@ -236,6 +236,9 @@ public class PartsTest extends AppTestBase {
         e.getText().insert(1, "\n");
         assertEquals("a\nb\nc", e.getText().toString());
         assertEquals(1, e.getSelectionStart());
+        e.setText("w\nx\ny\nz");   // set by code, the cursor at the start: rejected, and it stays there
+        assertEquals("a\nb\nc", e.getText().toString());
+        assertEquals(0, e.getSelectionStart());
     }
 
     @Test

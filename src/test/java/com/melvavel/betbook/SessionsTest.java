@@ -120,7 +120,14 @@ public class SessionsTest extends BookTestBase {
         rows(s).getChildAt(1).findViewById(R.id.btnEdit).performClick();
         rows(s);
         Dialog edit = latestDialog();
-        assertEquals("5.3", ((EditText) edit.findViewById(R.id.edOvers)).getText().toString());
+        EditText editOvers = edit.findViewById(R.id.edOvers);
+        assertEquals("5.3", editOvers.getText().toString());
+        for (String bad : new String[]{"0", "5.7", "."}) {   // the add dialog's rule
+            editOvers.setText(bad);
+            edit.findViewById(R.id.btnbet).performClick();
+            assertEquals("Please Enter Valid Over", ((TextView) edit.findViewById(R.id.tvError)).getText().toString());
+        }
+        editOvers.setText("5.3");
         ((EditText) edit.findViewById(R.id.edAmount)).setText("50");
         edit.findViewById(R.id.btnbet).performClick();
         idle();
@@ -175,7 +182,7 @@ public class SessionsTest extends BookTestBase {
         MySessionActivity s = open();
         Dialog d = fill(s, 0, "", "", "", "", true);
         TextView error = d.findViewById(R.id.tvError);
-        String[][] steps = {{"", "Please Enter Valid Over"}, {"0", "Please Enter Valid Over"},
+        String[][] steps = {{"", "Please Enter Valid Over"}, {".", "Please Enter Valid Over"}, {"0", "Please Enter Valid Over"},
                 {"12.8", "Please Enter Valid Over"}, {"12.7", "Please Enter Valid Over"},
                 {"12.4", "Please Enter Runs"}};
         EditText overs = d.findViewById(R.id.edOvers);

@@ -125,6 +125,21 @@ public class VouchersTest extends BookTestBase {
     }
 
     @Test
+    public void aCancelledFormsPartyAndActionDoNotCarryOver() {
+        party("ravi");
+        home(4);
+        click(form(), R.id.radio_take);
+        pick(form(), 1);
+        click(form(), R.id.btnCancelNote);
+        home(4);
+        type(form(), R.id.edNote, "cash");
+        type(form(), R.id.edNoteAmount, "500");
+        click(form(), R.id.btnAddNote);
+        assertEquals("Please select PAY / RECEIVE", text(form(), R.id.tvError));
+        assertTrue(vouchers().isEmpty());
+    }
+
+    @Test
     public void reopenedDraftWithoutGiveOrTakeAsksForIt() {
         party("old");
         home(4);

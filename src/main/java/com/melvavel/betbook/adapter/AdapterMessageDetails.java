@@ -55,10 +55,11 @@ public class AdapterMessageDetails extends ArrayAdapter<String> {
         return rowView;
     }
     /**
-     * song is a raw resource id; each call creates and starts a new player.
+     * song is a raw resource id; each call creates and starts a new player, released when it ends.
      */
     public void playSound(int song) {
         MediaPlayer mp = MediaPlayer.create(context,song);
+        mp.setOnCompletionListener(player -> player.release());
         mp.start();
     }
 }

@@ -69,7 +69,7 @@ public class Adapter_MyBet_Matches extends RecyclerView.Adapter<Adapter_MyBet_Ma
         holder.tvTeamB.setText(datum.getTEAMB());
 
         // Stored dates are dd/MM/yyyy, so "05/03/2018" shows as "5" over "Mar 18", with the month
-        // name in the default locale. On a ParseException the date view keeps its previous text.
+        // name in the default locale. On a ParseException the stored text is shown as it is.
         DateFormat dateformtParse = new SimpleDateFormat("dd/MM/yyyy");
         DateFormat date = new SimpleDateFormat("d");
         DateFormat month_date = new SimpleDateFormat("MMM yy");
@@ -81,6 +81,7 @@ public class Adapter_MyBet_Matches extends RecyclerView.Adapter<Adapter_MyBet_Ma
 
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tvDate.setText(datum.getDATE());
         }
 
         holder.tvAmountA.setText(datum.getTAAMOUNT());
@@ -298,8 +299,8 @@ public class Adapter_MyBet_Matches extends RecyclerView.Adapter<Adapter_MyBet_Ma
 
 
 
-        // Restores a saved winner, and an empty WIN leaves both controls unselected.
-        // setSelection(1) runs the spinner listener above, which writes "A" again.
+        // Restores a saved winner in both controls, and an empty WIN leaves both unselected.
+        // setSelection runs the spinner listener above, which writes the same winner again.
         String winner_pos = datum.getWIN();
         if(!winner_pos.equals("")){
             if (winner_pos.equals("A")){
@@ -307,6 +308,7 @@ public class Adapter_MyBet_Matches extends RecyclerView.Adapter<Adapter_MyBet_Ma
                 RadioButton rb = (RadioButton) holder.rGroup.getChildAt(0);
                 rb.setChecked(true);
             }else if (winner_pos.equals("B")) {
+                holder.spWinnerjv.setSelection(2);
                 RadioButton rb = (RadioButton) holder.rGroup.getChildAt(1);
                 rb.setChecked(true);
 
@@ -316,6 +318,7 @@ public class Adapter_MyBet_Matches extends RecyclerView.Adapter<Adapter_MyBet_Ma
                 // so that a stored "C" can still be shown.
                 RadioButton rb = (RadioButton) holder.rGroup.getChildAt(2);
                 if (rb != null){
+                    holder.spWinnerjv.setSelection(3);
                     rb.setChecked(true);
                 }
                 else {

@@ -57,11 +57,13 @@ public class Adapter_jv extends RecyclerView.Adapter<Adapter_jv.MatchViewHolder>
 
         MyVouchers model = datumModels.get(position);
 
-        // A null or empty date hides the whole rel block instead of showing a blank date.
+        // A null or empty date hides the whole rel block instead of showing a blank date; a
+        // recycled row shows it again for a dated voucher.
         if (model.getDATE() != null) {
             if (model.getDATE().equals("")) {
                 holder.rel.setVisibility(View.GONE);
             } else {
+                holder.rel.setVisibility(View.VISIBLE);
 
                 // "dd/MM/yyyy" is shown as day, newline, "MMM yy", e.g. "05/03/2017" gives "5\nMar
                 // 17". On a parse failure, the date text is left as it is.

@@ -35,9 +35,9 @@ public class EditTextLinesLimiter implements TextWatcher
     {
         if( editText.getLineCount() > maxLines )
         {
-            // Steps the cursor back one place, for the one character just rejected. It is then
-            // kept within the length of the restored text.
-            int selStart = editText.getSelectionStart() - 1;
+            // Steps the cursor back one place, for the one character just rejected, but not before
+            // the start. It is then kept within the length of the restored text.
+            int selStart = Math.max(editText.getSelectionStart() - 1, 0);
             editText.setText( lastValue );
             if(selStart >= editText.length())
             {

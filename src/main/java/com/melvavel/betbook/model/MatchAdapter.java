@@ -91,10 +91,10 @@ public class MatchAdapter extends PagerAdapter {
     matchCardDetailsBottomTextView.setText(liveMatchDetails.getComment());
     // Odds are shown only when the type is not "1", the rate is non-blank, and at least one of
     // rate or rate2 is non-zero. For example, rate "0" with rate2 "1.5" shows both. rate2 is
-    // parsed only when rate parses to 0.
+    // parsed only when rate parses to 0, and a blank rate2 counts as zero.
     if(!(liveMatchDetails.getType().trim().equals("1")) && (!liveMatchDetails.getRate().trim().equals(""))
         && ((Double.parseDouble(liveMatchDetails.getRate()) != 0d) ||
-        (Double.parseDouble(liveMatchDetails.getRate2()) !=  0d ))){
+        (!liveMatchDetails.getRate2().trim().equals("") && Double.parseDouble(liveMatchDetails.getRate2()) !=  0d ))){
       rate1CardTextView.setText(liveMatchDetails.getRate());
       rate2CardTextView.setText(liveMatchDetails.getRate2());
       ((TextView) card.findViewById(R.id.card_rate_team)).setText(liveMatchDetails.getRate_team());
@@ -159,11 +159,12 @@ public class MatchAdapter extends PagerAdapter {
         score1TextView.setText(((int)score2)+"/"+((int)wickets2)+(liveMatchDetails.getWicket2().trim().equals("10.0")?"":"*"));
         over2CardTextView.setText(Toolbox.ballsToOver(Double.valueOf(liveMatchDetails.getBallsdone())) + " OVERS");
         over1CardTextView.setText(Toolbox.ballsToOver(Double.valueOf(liveMatchDetails.getBallsdone2())) + " OVERS");
-        // Used only when there is no comment. For example, target 180, score 150, total_balls 120
-        // and ballsdone 100 give "30 runs needed in 20 balls". Casts to int drop any fraction.
+        // Used only when there is no comment, and counted for the chasing side (score2,
+        // ballsdone2). For example, target 180, score2 150, total_balls 120 and ballsdone2 100
+        // give "30 runs needed in 20 balls". Casts to int drop any fraction.
         if(liveMatchDetails.getComment().trim().equals("")){
-          int runsNeeded = (int) Double.valueOf(liveMatchDetails.getTarget()).doubleValue() - ((int) score1);
-          int ballsNeeded = (int) Double.valueOf(liveMatchDetails.getTotal_balls()).doubleValue() - ((int)Double.valueOf(liveMatchDetails.getBallsdone()).doubleValue());
+          int runsNeeded = (int) Double.valueOf(liveMatchDetails.getTarget()).doubleValue() - ((int) score2);
+          int ballsNeeded = (int) Double.valueOf(liveMatchDetails.getTotal_balls()).doubleValue() - ((int)Double.valueOf(liveMatchDetails.getBallsdone2()).doubleValue());
           matchCardDetailsBottomTextView.setText(runsNeeded+" runs needed in "+ballsNeeded+" balls");
         }
       }

@@ -183,10 +183,12 @@ public class DialogUtil {
 
     /**
      * Builds the Add Voucher dialog. A voucher is saved only when the note, amount, action and
-     * party are all set.
+     * party are all set. The form opens with none chosen, so a cancelled form's choices are dropped.
      */
     public static void dialogVouchers(final Context context, final TableMessageGCM tableSession, final String type, final DialogResponse dialogResponse) {
 
+        actionAdd = "";
+        bookies = "";
         final List<String> plantsList;
         tableSession.open();
         bookieArrayList = tableSession.getAllBookie();
@@ -617,8 +619,6 @@ public class DialogUtil {
                                     tableSession.close();
                                     dialogDetails.dismiss();
 
-                                    dialogResponse.succesful("SUCCESS");
-
                                     bookies = "";
                                     actionAdd = "";
 
@@ -726,6 +726,7 @@ public class DialogUtil {
         Button btnAddBookie = (Button) convertView.findViewById(R.id.btnAddBookie);
         btnAddBookie.setText("UPDATE");
         Button btnCancelBookie = (Button) convertView.findViewById(R.id.btnCancelBookie);
+        final TextView tvError = (TextView) convertView.findViewById(R.id.tvError);
 
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         builder.setView(convertView);
@@ -750,6 +751,12 @@ public class DialogUtil {
                 bookie.setNAME(edBookie.getText().toString());
                 // Keeps the existing _ID so updateBookie targets the same record.
                 bookie.set_ID(existingBookie.get_ID());
+                // Empty names are refused, as when adding.
+                if (edBookie.getText().toString().equals("")) {
+                    tvError.setVisibility(View.VISIBLE);
+                    tvError.setText("Please Add Proper Party Name");
+                    return;
+                }
                 tableSession.open();
 
                 // The new name goes through the same duplicate check as adding. On a match nothing
@@ -772,7 +779,9 @@ public class DialogUtil {
 //mysession add
     public static void mySessionDialog(final String matchId, final String team, final Context context, final TableMessageGCM tableSession, final String type, final DialogResponse dialogResponse) {
         // Creates a session for matchId and team. STATUS always starts as "No", and predict comes
-        // from the static field as last set, which defaults to "Yes"; the toggle shows it.
+        // from the static field as last set, which defaults to "Yes"; the toggle shows it. The
+        // party spinner opens on "Select Party", so no party is chosen yet.
+        bookieName = "";
         final List<String> plantsList;
 
         tableSession.open();
@@ -905,7 +914,8 @@ public class DialogUtil {
                         runs = edRuns.getText().toString(),
                         actualRuns = edActualRuns.getText().toString(),
                         amount = edAmount.getText().toString();
-                if (!over.equals("")) {
+                // A lone "." passes the overs filter but is no number.
+                if (!over.equals("") && !over.equals(".")) {
                     Double flt = Double.parseDouble(over);
                     double decimal = formatDecimalNoNumber(flt);
                     Log.v(TAG,""+flt);
@@ -1144,12 +1154,13 @@ public class DialogUtil {
                         runs = edRuns.getText().toString(),
                         actualRuns = edActualRuns.getText().toString(),
                         amount = edAmount.getText().toString();
-                if (!over.equals("")) {
+                if (!over.equals("") && !over.equals(".")) {
                     Double flt = Double.parseDouble(over);
                      double decimal = formatDecimalNoNumber(flt);
 
-                    // The bound here includes .7, and the over count itself is not checked.
-                    if(decimal<=.7) {
+                    // The same rule as when adding: the ball count stays below .7 and zero overs
+                    // are refused.
+                    if(Math.round(decimal * 10) < 7 && flt>0) {
                     // a whole number of overs is stored as the last ball of the previous over
                     if(decimal==0)
                     flt = flt-1 + 0.6;
