@@ -47,6 +47,7 @@ public class BookDbTest extends AppTestBase {
 
         List<MyBet> all = db.getAllMyBet();
         assertEquals(List.of("100", "200", "300"), amounts(all));
+        assertEquals(all.get(2).get_ID(), db.getMyBets("2").get(0).get_ID());   // the bet's _id, not the party's
         db.deleteBet(all.get(1).get_ID());
         assertEquals(List.of("100", "300"), amounts(db.getAllMyBet()));
         db.close();

@@ -11,6 +11,7 @@ import android.util.Log;
 import com.melvavel.betbook.uitils.Toolbox;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * This is data access for Betbook.db: bookies, matches, sessions, bets and vouchers. Every column
@@ -174,6 +175,7 @@ public class TableMessageGCM {
 				items.add(bookie);
 	            cur.moveToNext();
 	        }
+	        cur.close();
 	        return items;
 	    }
 	
@@ -203,6 +205,7 @@ public class TableMessageGCM {
 				items.add(bookie);
 	            cur.moveToNext();
 	        }
+	        cur.close();
 	        return items;
 	    }
 
@@ -317,6 +320,7 @@ public class TableMessageGCM {
 	        	
 	            cur.moveToNext();
 	        }
+	        cur.close();
 	        return items;
 	    }
 	
@@ -363,6 +367,7 @@ public class TableMessageGCM {
 				items.add(match);
 	            cur.moveToNext();
 	        }
+	        cur.close();
 	        return items;
 	    }
 	
@@ -408,6 +413,7 @@ public class TableMessageGCM {
 				items.add(match);
 	            cur.moveToNext();
 	        }
+	        cur.close();
 	        return items;
 	    }
 
@@ -608,6 +614,7 @@ public class TableMessageGCM {
 				
 	            cur.moveToNext();
 	        }
+	        cur.close();
 	        return items;
 	    }
 	
@@ -657,6 +664,7 @@ public class TableMessageGCM {
 				items.add(mysession);
 	            cur.moveToNext();
 	        }
+	        cur.close();
 	        return items;
 	    }
 	
@@ -698,6 +706,7 @@ public class TableMessageGCM {
 				items.add(mysession);
 	            cur.moveToNext();
 	        }
+	        cur.close();
 	        return items;
 	    }
 	
@@ -760,6 +769,7 @@ public class TableMessageGCM {
 	    Cursor cur=sqLiteDatabase.query(TABLE_MYSESSION,columns_mysession,BOOKIE + "=? ",new String[]{bookie},null,null,null,null);
 	    boolean exists = (cur.getCount()>0);
 	    
+	    cur.close();
 	    return exists;
 	}
 	
@@ -772,6 +782,7 @@ public class TableMessageGCM {
 	    Cursor cur=sqLiteDatabase.query(TABLE_BOOKIE,columns_bookie,NAME + "=? ",new String[]{bookie.toUpperCase()},null,null,null,null);
 	    boolean exists = (cur.getCount()>0);
 	    
+	    cur.close();
 	    return exists;
 	}
 	
@@ -847,6 +858,7 @@ public class TableMessageGCM {
 				items.add(bet);
 	            cur.moveToNext();
 	        }
+	        cur.close();
 	        return items;
 	    }
 	
@@ -892,6 +904,7 @@ public class TableMessageGCM {
 				items.add(bet);
 	            cur.moveToNext();
 	        }
+	        cur.close();
 	        return items;
 	    }
 	
@@ -900,14 +913,15 @@ public class TableMessageGCM {
 	       items = new ArrayList<MyBet>();
 	       // This is an inner join. Bets whose bookie value equals no TABLE_BOOKIE _id are left
 	       // out, so only bets that store a bookie _id come back. SELECT * returns the columns of
-	       // both tables, including two _id columns and the bookie's name.
+	       // both tables, including two _id columns and the bookie's name. The bet's _id is the
+	       // first of the two, since TABLE_BET is named first.
 	       String query="SELECT * FROM "+TABLE_BET+" tbe,"+TABLE_BOOKIE+" tbo WHERE tbe.matchid = ? AND tbe."+BOOKIE+"== tbo._id";
 	     
 	       MyBet bet;
 	       Cursor cur;
 	      cur = sqLiteDatabase.rawQuery(query, new String[]{String.valueOf(match_id)});
 	        
-	       int colIndex_id =cur.getColumnIndex(_ID);
+	       int colIndex_id =Arrays.asList(cur.getColumnNames()).indexOf(_ID);
 	       int colIndex_matchid =cur.getColumnIndex(MATCHID);
 	       int colIndex_action =cur.getColumnIndex(ACTION);
 	       int colIndex_team =cur.getColumnIndex(TEAM);
@@ -941,6 +955,7 @@ public class TableMessageGCM {
 				items.add(bet);
 	            cur.moveToNext();
 	        }
+	        cur.close();
 	        return items;
 	    }
 	
@@ -986,6 +1001,7 @@ public class TableMessageGCM {
 				items.add(bet);
 	            cur.moveToNext();
 	        }
+	        cur.close();
 	        return items;
 	    }
 	
@@ -1041,6 +1057,7 @@ public class TableMessageGCM {
 				items.add(bet);
 	            cur.moveToNext();
 	        }
+	        cur.close();
 	        return items;
 	    }
 	
@@ -1096,6 +1113,7 @@ public class TableMessageGCM {
 
 	    Cursor cur=sqLiteDatabase.query(TABLE_BET,columns_book,BOOKIE + "=? ",new String[]{bookie},null,null,null,null);
 	    boolean exists = (cur.getCount()>0);
+	    cur.close();
 	    return exists;
 	}
 	
@@ -1157,6 +1175,7 @@ public class TableMessageGCM {
 				items.add(note);
 	            cur.moveToNext();
 	        }
+	        cur.close();
 	        return items;
 	    }
 	
@@ -1187,6 +1206,7 @@ public class TableMessageGCM {
 				items.add(note);
 	            cur.moveToNext();
 	        }
+	        cur.close();
 	        return items;
 	    }
 	
@@ -1198,6 +1218,7 @@ public class TableMessageGCM {
 
 	    Cursor cur=sqLiteDatabase.query(TABLE_VOUCHERS,columns_note,BOOKIE + "=? ",new String[]{bookie.toUpperCase()},null,null,null,null);
 	    boolean exists = (cur.getCount()>0);
+	    cur.close();
 	    return exists;
 	}
 	
