@@ -32,7 +32,7 @@ public abstract class AppTestBase {
     public void resetAppState() throws Exception {
         setStatic(TableMessageGCM.class, "firstInstance", null);
         setStatic(TableMessageGCM.class, "firstThread", false);
-        for (String name : new String[]{"actionAdd", "bookies", "spPredict", "bookieName"}) {
+        for (String name : new String[]{"actionAdd", "voucherBookieId", "spPredict", "sessionBookieId"}) {
             setStatic(DialogUtil.class, name, "");
         }
         setStatic(DialogUtil.class, "predict", "Yes");

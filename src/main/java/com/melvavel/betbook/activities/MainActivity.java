@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public void addBookieMySession(MySession session, Boolean isPartyBook) {
+        public void addBookieMySession(MySession session, Boolean update) {
         }
 
         @Override
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void addBookieMySession(MySession session, Boolean isPartyBook) {
+            public void addBookieMySession(MySession session, Boolean update) {
             }
 
             @Override

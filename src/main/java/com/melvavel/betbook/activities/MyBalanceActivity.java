@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Shows a running balance per party and per match, built from bets, sessions and vouchers in the
- * local tables. The two spinners set bookieName, matchId and matchValue, which myCalc then reads.
+ * local tables. The two spinners set bookieId, matchId and matchValue, which myCalc then reads.
  */
 public class MyBalanceActivity extends BaseActivity {
     private static final String TAG = MyBalanceActivity.class.getSimpleName();
@@ -51,7 +51,7 @@ public class MyBalanceActivity extends BaseActivity {
      * Holds a bookie _ID once a party is picked. "ALL" means every bookie and sends loads to
      * setRecyclerJVDataAll.
      */
-    String bookieName = "ALL";
+    String bookieId = "ALL";
     /**
      * Selects the sources myCalc adds: "LK" bets, "Ses" sessions, "both" those two, "VOU" vouchers
      * only, and "ALL" all three.
@@ -115,14 +115,14 @@ public class MyBalanceActivity extends BaseActivity {
         for (int i = 0; i < bookies.length; i++) {
             bookies[i] = bookieArrayList.get(i).getNAME();
         }
-        final List<String> plantsList = new ArrayList<>(
+        final List<String> partyList = new ArrayList<>(
                 Arrays.asList(bookies));
         // Party list layout: index 0 is the hint, 1..n map to bookieArrayList[index - 1], and the
         // last index is "All". With 3 bookies, "All" sits at 4.
-        plantsList.add(0, "Select Party");
-        plantsList.add("All");
+        partyList.add(0, "Select Party");
+        partyList.add("All");
         final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
-                this, R.layout.spinner_item, plantsList) {
+                this, R.layout.spinner_item, partyList) {
             @Override
             public boolean isEnabled(int position) {
                 if (position == 0) {
@@ -140,7 +140,7 @@ public class MyBalanceActivity extends BaseActivity {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
                 // Both the hint and the trailing "All" entry are drawn gray.
-                if (position == 0 || position == plantsList.size() - 1) {
+                if (position == 0 || position == partyList.size() - 1) {
                     // Set the hint text color gray
                     tv.setTextColor(getResources().getColor(R.color.match_title));
                 } else {
@@ -157,11 +157,11 @@ public class MyBalanceActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 matches neither branch, so the first selection and the refresh
                 // button's setSelection(0) load nothing.
-                if (position > 0 && position < plantsList.size() - 1) {
-                    bookieName = bookieArrayList.get(position - 1).get_ID();
+                if (position > 0 && position < partyList.size() - 1) {
+                    bookieId = bookieArrayList.get(position - 1).get_ID();
                     setRecyclerJVData();
-                } else if (position == plantsList.size() - 1) {
-                    bookieName = "ALL";
+                } else if (position == partyList.size() - 1) {
+                    bookieId = "ALL";
                     setRecyclerJVDataAll();
                 }
             }
@@ -179,15 +179,15 @@ public class MyBalanceActivity extends BaseActivity {
             // For example "X vs Y (LK)". The type in brackets is what becomes matchValue.
             match[i] = myMatch.getTEAMA() + " vs " + myMatch.getTEAMB() + " (" + myMatch.getMATCH_TYPE() + ")";
         }
-        final List<String> plantsLists = new ArrayList<>(
+        final List<String> matchList = new ArrayList<>(
                 Arrays.asList(match));
         // Match list layout: 0 is the hint, 1..m are matches, "Vouchers" is at size - 2 and "All"
         // at size - 1. With 2 matches the size is 5: matches at 1-2, Vouchers at 3, All at 4.
-        plantsLists.add(0, "Select Match");
-        plantsLists.add("Vouchers");
-        plantsLists.add("All");
+        matchList.add(0, "Select Match");
+        matchList.add("Vouchers");
+        matchList.add("All");
         final ArrayAdapter<String> spinnerArrayAdapter1 = new ArrayAdapter<String>(
-                this, R.layout.spinner_item, plantsLists) {
+                this, R.layout.spinner_item, matchList) {
             @Override
             public boolean isEnabled(int position) {
                 if (position == 0) {
@@ -204,7 +204,7 @@ public class MyBalanceActivity extends BaseActivity {
                                         ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                if (position == 0 || position == plantsLists.size() - 1) {
+                if (position == 0 || position == matchList.size() - 1) {
                     // Set the hint text color gray
                     tv.setTextColor(getResources().getColor(R.color.match_title));
                 } else {
@@ -221,32 +221,32 @@ public class MyBalanceActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // True only for 1..size - 3, so the Vouchers and All entries never index
                 // matchArrayList.
-                if (position > 0 && position < plantsLists.size() - 1 && position < plantsLists.size() - 2) {
+                if (position > 0 && position < matchList.size() - 1 && position < matchList.size() - 2) {
                     matchId = matchArrayList.get(position - 1).get_ID();
                     // This is the match's type rather than the "ALL" marker, so myCalc adds only
                     // that kind of entry for this match.
                     matchValue = matchArrayList.get(position - 1).getMATCH_TYPE();
-                    if (!bookieName.equals("ALL")) {
+                    if (!bookieId.equals("ALL")) {
                         setRecyclerJVData();
                     } else {
                         setRecyclerJVDataAll();
                     }
-                } else if (position == plantsLists.size() - 1) {
+                } else if (position == matchList.size() - 1) {
                     // All
                     matchValue = "ALL";
                     // An empty match id goes to the bet and session queries for the "All" choice.
                     matchId = "";
-                    if (!bookieName.equals("ALL")) {
+                    if (!bookieId.equals("ALL")) {
                         setRecyclerJVData();
                     } else {
                         setRecyclerJVDataAll();
                     }
-                } else if (position == plantsLists.size() - 2) {
+                } else if (position == matchList.size() - 2) {
                     // Voucher
                     matchValue = "VOU";
                     // matchId keeps its last value because the voucher lookup in myCalc uses only
                     // the bookie.
-                    if (!bookieName.equals("ALL")) {
+                    if (!bookieId.equals("ALL")) {
                         setRecyclerJVData();
                     } else {
                         setRecyclerJVDataAll();
@@ -270,7 +270,7 @@ public class MyBalanceActivity extends BaseActivity {
                 spJV.setSelection(0);
                 spJVMatch.setSelection(0);
                 matchId = "";
-                bookieName = "ALL";
+                bookieId = "ALL";
                 matchValue = "ALL";
                 rvMyJV.setAdapter(null);
                 tvCalculate.setText("0");
@@ -287,7 +287,7 @@ public class MyBalanceActivity extends BaseActivity {
         tableSession.open();
         rvMyJV.setAdapter(null);
         ArrayList<MyVouchers> myVouchers = new ArrayList<>();
-        myCalc(myVouchers, bookieName);
+        myCalc(myVouchers, bookieId);
         int calculate = 0;
         for (MyVouchers voucher : myVouchers) {
             // AMOUNT must be an integer string; anything else throws NumberFormatException here.
@@ -318,9 +318,9 @@ public class MyBalanceActivity extends BaseActivity {
             for (Bookie bookie : bookieArrayList) {
                 // Shadows the field so myCalc gets each bookie in turn, while the field stays
                 // "ALL".
-                String bookieName = bookie.get_ID();
+                String bookieId = bookie.get_ID();
                 ArrayList<MyVouchers> myVouchers1 = new ArrayList<>();
-                myCalc(myVouchers1, bookieName);
+                myCalc(myVouchers1, bookieId);
                 int calculate = 0;
                 for (MyVouchers voucher : myVouchers1) {
                     calculate += Integer.parseInt(voucher.getAMOUNT());
@@ -361,10 +361,10 @@ public class MyBalanceActivity extends BaseActivity {
      * Appends the entries for one bookie to myVouchers, filtered by the fields matchValue and
      * matchId. A matchValue other than the listed values adds nothing.
      */
-    public void myCalc(ArrayList<MyVouchers> myVouchers, String bookieName) {
+    public void myCalc(ArrayList<MyVouchers> myVouchers, String bookieId) {
         if (matchValue.equals("LK") || matchValue.equals("both") || matchValue.equals("ALL")) {
             // bets on settled matches
-            ArrayList<MyBet> myBets = tableSession.getAllMyBetBookie(bookieName, matchId);
+            ArrayList<MyBet> myBets = tableSession.getAllMyBetBookie(bookieId, matchId);
             if (myBets.size() > 0) {
                 for (MyBet myBet : myBets) {
                     // Shadows the field, so each bet is looked up by its own match.
@@ -407,7 +407,7 @@ public class MyBalanceActivity extends BaseActivity {
         }
         if (matchValue.equals("Ses") || matchValue.equals("both") || matchValue.equals("ALL")) {
             //here for session
-            ArrayList<MySession> mySessions = tableSession.getAllMySessionBookie(bookieName, matchId);
+            ArrayList<MySession> mySessions = tableSession.getAllMySessionBookie(bookieId, matchId);
             if (mySessions.size() > 0) {
                 for (MySession mySession : mySessions) {
                     ArrayList<MyMatch> myMatches = tableSession.getMatch(mySession.getMATCHID());
@@ -440,7 +440,7 @@ public class MyBalanceActivity extends BaseActivity {
         // the bookie, not to a match.
         if (matchValue.equals("VOU") || matchValue.equals("ALL")) {
             //here for Vouchers
-            ArrayList<MyVouchers> allVouchers = tableSession.getAllVouchers(bookieName);
+            ArrayList<MyVouchers> allVouchers = tableSession.getAllVouchers(bookieId);
             if (allVouchers.size() > 0) {
                 for (MyVouchers vouchers : allVouchers) {
                     // The prefix is written into the objects returned by getAllVouchers.

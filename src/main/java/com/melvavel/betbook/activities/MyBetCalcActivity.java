@@ -65,7 +65,7 @@ public class MyBetCalcActivity extends BaseActivity {
      * These hold the _ID of the party chosen for each row. An empty value means no party is
      * chosen, which blocks saving. matchId stays empty unless onCreate reads it from the extras.
      */
-    String bookieName1 = "", bookieName2 = "", bookieName3 = "", matchId = "";
+    String bookieId1 = "", bookieId2 = "", bookieId3 = "", matchId = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,7 +159,7 @@ public class MyBetCalcActivity extends BaseActivity {
                     if (!edRs1.getText().toString().equals("")) {
                         if (!edPaise1.getText().toString().equals("")) {
 
-                            if (!bookieName1.equals("")) {
+                            if (!bookieId1.equals("")) {
 
                                 // The table is opened for each click and closed after the bet is
                                 // inserted.
@@ -266,7 +266,7 @@ public class MyBetCalcActivity extends BaseActivity {
                                 myBet.setTEAMA("" + TeamResultAmount);
                                 myBet.setTEAMB("" + TeamPreAmount);
                                 myBet.setTEAMC("" + TeamPreAmount);
-                                myBet.setBOOKIE(bookieName1);
+                                myBet.setBOOKIE(bookieId1);
                                 myBet.setAMOUNT(Amount);
                                 myBet.setRS(Rs);
                                 myBet.setPAISE(Paise);
@@ -310,7 +310,7 @@ public class MyBetCalcActivity extends BaseActivity {
                     if (!edRs1.getText().toString().equals("")) {
                         if (!edPaise1.getText().toString().equals("")) {
 
-                            if (!bookieName1.equals("")) {
+                            if (!bookieId1.equals("")) {
 
                                 tableSession.open();
 
@@ -397,7 +397,7 @@ public class MyBetCalcActivity extends BaseActivity {
                                 myBet.setTEAMA("" + TeamResultAmount);
                                 myBet.setTEAMB("" + TeamPreAmount);
                                 myBet.setTEAMC("" + TeamPreAmount);
-                                myBet.setBOOKIE(bookieName1);
+                                myBet.setBOOKIE(bookieId1);
                                 myBet.setAMOUNT(Amount);
                                 myBet.setRS(Rs);
                                 myBet.setPAISE(Paise);
@@ -437,7 +437,7 @@ public class MyBetCalcActivity extends BaseActivity {
                     if (!edRs2.getText().toString().equals("")) {
                         if (!edPaise2.getText().toString().equals("")) {
 
-                            if (!bookieName2.equals("")) {
+                            if (!bookieId2.equals("")) {
 
                                 tableSession.open();
 
@@ -523,7 +523,7 @@ public class MyBetCalcActivity extends BaseActivity {
                                 myBet.setTEAMA("" + TeamPreAmount);
                                 myBet.setTEAMB("" + TeamResultAmount);
                                 myBet.setTEAMC("" + TeamPreAmount);
-                                myBet.setBOOKIE(bookieName2);
+                                myBet.setBOOKIE(bookieId2);
                                 myBet.setAMOUNT(Amount);
                                 myBet.setRS(Rs);
                                 myBet.setPAISE(Paise);
@@ -563,7 +563,7 @@ public class MyBetCalcActivity extends BaseActivity {
                     if (!edRs2.getText().toString().equals("")) {
                         if (!edPaise2.getText().toString().equals("")) {
 
-                            if (!bookieName2.equals("")) {
+                            if (!bookieId2.equals("")) {
 
                                 tableSession.open();
 
@@ -646,7 +646,7 @@ public class MyBetCalcActivity extends BaseActivity {
                                 myBet.setTEAMA("" + TeamPreAmount);
                                 myBet.setTEAMB("" + TeamResultAmount);
                                 myBet.setTEAMC("" + TeamPreAmount);
-                                myBet.setBOOKIE(bookieName2);
+                                myBet.setBOOKIE(bookieId2);
                                 myBet.setAMOUNT(Amount);
                                 myBet.setRS(Rs);
                                 myBet.setPAISE(Paise);
@@ -686,7 +686,7 @@ public class MyBetCalcActivity extends BaseActivity {
                     if (!edRs3.getText().toString().equals("")) {
                         if (!edPaise3.getText().toString().equals("")) {
 
-                            if (!bookieName3.equals("")) {
+                            if (!bookieId3.equals("")) {
 
                                 tableSession.open();
 
@@ -771,7 +771,7 @@ public class MyBetCalcActivity extends BaseActivity {
                                 myBet.setTEAMA("" + TeamPreAmount);
                                 myBet.setTEAMB("" + TeamPreAmount);
                                 myBet.setTEAMC("" + TeamResultAmount);
-                                myBet.setBOOKIE(bookieName3);
+                                myBet.setBOOKIE(bookieId3);
                                 myBet.setAMOUNT(Amount);
                                 myBet.setRS(Rs);
                                 myBet.setPAISE(Paise);
@@ -811,7 +811,7 @@ public class MyBetCalcActivity extends BaseActivity {
                     if (!edRs3.getText().toString().equals("")) {
                         if (!edPaise3.getText().toString().equals("")) {
 
-                            if (!bookieName3.equals("")) {
+                            if (!bookieId3.equals("")) {
 
 
                                 tableSession.open();
@@ -895,7 +895,7 @@ public class MyBetCalcActivity extends BaseActivity {
                                 myBet.setTEAMA("" + TeamPreAmount);
                                 myBet.setTEAMB("" + TeamPreAmount);
                                 myBet.setTEAMC("" + TeamResultAmount);
-                                myBet.setBOOKIE(bookieName3);
+                                myBet.setBOOKIE(bookieId3);
                                 myBet.setAMOUNT(Amount);
                                 myBet.setRS(Rs);
                                 myBet.setPAISE(Paise);
@@ -937,9 +937,9 @@ public class MyBetCalcActivity extends BaseActivity {
      */
     private void setUpSpinner() {
 
-        bookieName1 = "";
-        bookieName2 = "";
-        bookieName3 = "";
+        bookieId1 = "";
+        bookieId2 = "";
+        bookieId3 = "";
         tableSession.open();
 
         bookieArrayList = tableSession.getAllBookie();
@@ -950,14 +950,14 @@ public class MyBetCalcActivity extends BaseActivity {
             items[i] = bookieArrayList.get(i).getNAME();
         }
 
-        final List<String> plantsList = new ArrayList<>(Arrays.asList(items));
+        final List<String> partyList = new ArrayList<>(Arrays.asList(items));
         // Index 0 is the placeholder, so bookie i sits at position i + 1. The listeners undo this
         // with position - 1.
-        plantsList.add(0, "Select Party");
-        plantsList.add("Add Party");
+        partyList.add(0, "Select Party");
+        partyList.add("Add Party");
 
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this,
-                R.layout.spinner_item, plantsList) {
+                R.layout.spinner_item, partyList) {
             @Override
             public boolean isEnabled(int position) {
                 // The placeholder cannot be picked from the dropdown, so position 0 is reached
@@ -977,7 +977,7 @@ public class MyBetCalcActivity extends BaseActivity {
                 // from the selectable bookies.
                 if (position == 0) {
                     tv.setTextColor(getResources().getColor(R.color.match_title));
-                } else if (position == plantsList.size() - 1) {
+                } else if (position == partyList.size() - 1) {
                     tv.setTextColor(getResources().getColor(R.color.match_title));
                 } else {
                     tv.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -997,9 +997,9 @@ public class MyBetCalcActivity extends BaseActivity {
                 // In a four-entry list, position 3 opens the add dialog instead. The stored value
                 // is the bookie's _ID, not its shown name. Position 0, reported when the adapter
                 // is attached, changes nothing.
-                if (position > 0 && position < plantsList.size() - 1) {
-                    bookieName1 = bookieArrayList.get(position - 1).get_ID();
-                } else if (position == plantsList.size() - 1) {
+                if (position > 0 && position < partyList.size() - 1) {
+                    bookieId1 = bookieArrayList.get(position - 1).get_ID();
+                } else if (position == partyList.size() - 1) {
                     bookieDialog();
                 }
 
@@ -1017,9 +1017,9 @@ public class MyBetCalcActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                if (position > 0 && position < plantsList.size() - 1) {
-                    bookieName2 = bookieArrayList.get(position - 1).get_ID();
-                } else if (position == plantsList.size() - 1) {
+                if (position > 0 && position < partyList.size() - 1) {
+                    bookieId2 = bookieArrayList.get(position - 1).get_ID();
+                } else if (position == partyList.size() - 1) {
                     bookieDialog();
                 }
 
@@ -1036,9 +1036,9 @@ public class MyBetCalcActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                if (position > 0 && position < plantsList.size() - 1) {
-                    bookieName3 = bookieArrayList.get(position - 1).get_ID();
-                } else if (position == plantsList.size() - 1) {
+                if (position > 0 && position < partyList.size() - 1) {
+                    bookieId3 = bookieArrayList.get(position - 1).get_ID();
+                } else if (position == partyList.size() - 1) {
                     bookieDialog();
                 }
             }
@@ -1062,7 +1062,7 @@ public class MyBetCalcActivity extends BaseActivity {
                 setUpSpinner();
             }
             @Override
-            public void addBookieMySession(MySession mySession, Boolean isAdded) {
+            public void addBookieMySession(MySession mySession, Boolean update) {
 
             }
             @Override
@@ -1215,9 +1215,9 @@ public class MyBetCalcActivity extends BaseActivity {
         spTeam1.setSelection(0);
         spTeam2.setSelection(0);
         spTeam3.setSelection(0);
-        bookieName1 = "";
-        bookieName2 = "";
-        bookieName3 = "";
+        bookieId1 = "";
+        bookieId2 = "";
+        bookieId3 = "";
 
         edAmount1.setText("");
         edAmount2.setText("");

@@ -46,10 +46,10 @@ public class MyBetCalculationActivity extends BaseActivity {
     ArrayList<Bookie> bookieArrayList = new ArrayList<>();
     ArrayList<String> teamArrayList = new ArrayList<>();
     /**
-     * bookieName holds the selected party's ID from get_ID(), not its display name. An empty value
-     * means no party is chosen, and every bet method refuses to save while it is empty.
+     * bookieId holds the selected party's ID from get_ID(). An empty value means no party is
+     * chosen, and every bet method refuses to save while it is empty.
      */
-    String bookieName = "", matchId = "";
+    String bookieId = "", matchId = "";
     /**
      * 0 means no team is chosen. 1 is teama, 2 is teamb and 3 is DRAW, matching the switch cases
      * in registerButtonlistener. Both the segmented control and the team spinner write it, and the
@@ -209,7 +209,7 @@ public class MyBetCalculationActivity extends BaseActivity {
         if (!edAmount.getText().toString().equals("")) {
             if (!edRs.getText().toString().equals("")) {
                 if (!edPaise.getText().toString().equals("")) {
-                    if (!bookieName.equals("")) {
+                    if (!bookieId.equals("")) {
                         // Every path past this point must reach close(). An exception from parsing
                         // below leaves the table open.
                         tableSession.open();
@@ -263,7 +263,7 @@ public class MyBetCalculationActivity extends BaseActivity {
                         bet.setTEAMA(finalTotal + "");
                         bet.setTEAMB(amountOpponent + "");
                         bet.setTEAMC(amountOpponent + "");
-                        bet.setBOOKIE(bookieName);
+                        bet.setBOOKIE(bookieId);
                         bet.setAMOUNT(amount);
                         bet.setRS(rs);
                         bet.setPAISE(pasine);
@@ -305,7 +305,7 @@ public class MyBetCalculationActivity extends BaseActivity {
         if (!edAmount.getText().toString().equals("")) {
             if (!edRs.getText().toString().equals("")) {
                 if (!edPaise.getText().toString().equals("")) {
-                    if (!bookieName.equals("")) {
+                    if (!bookieId.equals("")) {
                         tableSession.open();
                         String amount = edAmount.getText().toString();
                         String rs = edRs.getText().toString();
@@ -342,7 +342,7 @@ public class MyBetCalculationActivity extends BaseActivity {
                         bet.setTEAMA(finalTotal + "");
                         bet.setTEAMB(amountOpponent + "");
                         bet.setTEAMC(amountOpponent + "");
-                        bet.setBOOKIE(bookieName);
+                        bet.setBOOKIE(bookieId);
                         bet.setAMOUNT(amount);
                         bet.setRS(rs);
                         bet.setPAISE(pasine);
@@ -378,7 +378,7 @@ public class MyBetCalculationActivity extends BaseActivity {
         if (!edAmount.getText().toString().equals("")) {
             if (!edRs.getText().toString().equals("")) {
                 if (!edPaise.getText().toString().equals("")) {
-                    if (!bookieName.equals("")) {
+                    if (!bookieId.equals("")) {
                         tableSession.open();
                         String amount = edAmount.getText().toString();
                         String rs = edRs.getText().toString();
@@ -414,7 +414,7 @@ public class MyBetCalculationActivity extends BaseActivity {
                         bet.setTEAMA(amountOpponent + "");
                         bet.setTEAMB(finalTotal + "");
                         bet.setTEAMC(amountOpponent + "");
-                        bet.setBOOKIE(bookieName);
+                        bet.setBOOKIE(bookieId);
                         bet.setAMOUNT(amount);
                         bet.setRS(rs);
                         bet.setPAISE(pasine);
@@ -450,7 +450,7 @@ public class MyBetCalculationActivity extends BaseActivity {
         if (!edAmount.getText().toString().equals("")) {
             if (!edRs.getText().toString().equals("")) {
                 if (!edPaise.getText().toString().equals("")) {
-                    if (!bookieName.equals("")) {
+                    if (!bookieId.equals("")) {
                         tableSession.open();
                         String amount = edAmount.getText().toString();
                         String rs = edRs.getText().toString();
@@ -484,7 +484,7 @@ public class MyBetCalculationActivity extends BaseActivity {
                         bet.setTEAMA(amountOpponent + "");
                         bet.setTEAMB(finalTotal + "");
                         bet.setTEAMC(amountOpponent + "");
-                        bet.setBOOKIE(bookieName);
+                        bet.setBOOKIE(bookieId);
                         bet.setAMOUNT(amount);
                         bet.setRS(rs);
                         bet.setPAISE(pasine);
@@ -519,7 +519,7 @@ public class MyBetCalculationActivity extends BaseActivity {
         if (!edAmount.getText().toString().equals("")) {
             if (!edRs.getText().toString().equals("")) {
                 if (!edPaise.getText().toString().equals("")) {
-                    if (!bookieName.equals("")) {
+                    if (!bookieId.equals("")) {
                         tableSession.open();
                         String amount = edAmount.getText().toString();
                         String rs = edRs.getText().toString();
@@ -556,7 +556,7 @@ public class MyBetCalculationActivity extends BaseActivity {
                         bet.setTEAMA(amountOpponent + "");
                         bet.setTEAMB(amountOpponent + "");
                         bet.setTEAMC(finalTotal + "");
-                        bet.setBOOKIE(bookieName);
+                        bet.setBOOKIE(bookieId);
                         bet.setAMOUNT(amount);
                         bet.setRS(rs);
                         bet.setPAISE(pasine);
@@ -591,7 +591,7 @@ public class MyBetCalculationActivity extends BaseActivity {
         if (!edAmount.getText().toString().equals("")) {
             if (!edRs.getText().toString().equals("")) {
                 if (!edPaise.getText().toString().equals("")) {
-                    if (!bookieName.equals("")) {
+                    if (!bookieId.equals("")) {
                         tableSession.open();
                         String amount = edAmount.getText().toString();
                         String rs = edRs.getText().toString();
@@ -623,7 +623,7 @@ public class MyBetCalculationActivity extends BaseActivity {
                         bet.setTEAMA(amountOpponent + "");
                         bet.setTEAMB(amountOpponent + "");
                         bet.setTEAMC(finalTotal + "");
-                        bet.setBOOKIE(bookieName);
+                        bet.setBOOKIE(bookieId);
                         bet.setAMOUNT(amount);
                         bet.setRS(rs);
                         bet.setPAISE(pasine);
@@ -684,19 +684,19 @@ public class MyBetCalculationActivity extends BaseActivity {
      * hint, so the chosen party is cleared with it.
      */
     private void setUpSpinner() {
-        bookieName = "";
+        bookieId = "";
         tableSession.open();
         bookieArrayList = tableSession.getAllBookie();
-        String[] plants = new String[bookieArrayList.size()];
-        for (int i = 0; i < plants.length; i++) {
-            plants[i] = bookieArrayList.get(i).getNAME();
+        String[] partyNames = new String[bookieArrayList.size()];
+        for (int i = 0; i < partyNames.length; i++) {
+            partyNames[i] = bookieArrayList.get(i).getNAME();
         }
-        final List<String> plantsList = new ArrayList<>(Arrays.asList(plants));
+        final List<String> partyList = new ArrayList<>(Arrays.asList(partyNames));
         // Inserting the hint at index 0 shifts every bookie by one. The selection handler undoes
         // this with position - 1.
-        plantsList.add(0, "Select Party");
-        plantsList.add("Add Party");
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, plantsList) {
+        partyList.add(0, "Select Party");
+        partyList.add("Add Party");
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, partyList) {
             @Override
             public boolean isEnabled(int position) {
                 if (position == 0) {
@@ -714,7 +714,7 @@ public class MyBetCalculationActivity extends BaseActivity {
                 TextView tv = (TextView) view;
                 // The hint and "Add Party" share the muted colour, and real parties use the accent
                 // colour.
-                if (position == 0 || position == plantsList.size() - 1) {
+                if (position == 0 || position == partyList.size() - 1) {
                     // Set the hint text color
                     tv.setTextColor(getResources().getColor(R.color.match_title));
                 } else {
@@ -729,10 +729,10 @@ public class MyBetCalculationActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Positions in between map to bookieArrayList[position - 1]. Position 0 changes
-                // nothing; setUpSpinner has cleared bookieName when the adapter was rebuilt.
-                if (position > 0 && position < plantsList.size() - 1) {
-                    bookieName = bookieArrayList.get(position - 1).get_ID();
-                } else if (position == plantsList.size() - 1) {
+                // nothing; setUpSpinner has cleared bookieId when the adapter was rebuilt.
+                if (position > 0 && position < partyList.size() - 1) {
+                    bookieId = bookieArrayList.get(position - 1).get_ID();
+                } else if (position == partyList.size() - 1) {
                     bookieDialog();
                 }
             }
@@ -809,7 +809,7 @@ public class MyBetCalculationActivity extends BaseActivity {
             }
 
             @Override
-            public void addBookieMySession(MySession session, Boolean message) {
+            public void addBookieMySession(MySession session, Boolean update) {
 
             }
 
@@ -887,7 +887,7 @@ public class MyBetCalculationActivity extends BaseActivity {
     }
 
     /**
-     * Clears only the text inputs. bookieName and positionTeam keep their values.
+     * Clears only the text inputs. bookieId and positionTeam keep their values.
      */
     public void resetBookie() {
         edAmount.setText("");

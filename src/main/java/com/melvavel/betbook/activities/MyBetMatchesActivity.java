@@ -108,7 +108,7 @@ public class MyBetMatchesActivity extends BaseActivity {
     public void addNewMatch() {
         DialogUtil.matchDialog(this, tableSession, "bet", new DialogResponse() {
             @Override
-            public void addBookieMySession(MySession mySession, Boolean b) {
+            public void addBookieMySession(MySession mySession, Boolean update) {
             }
 
             @Override

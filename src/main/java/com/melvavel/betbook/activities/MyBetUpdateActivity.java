@@ -50,7 +50,7 @@ public class MyBetUpdateActivity extends BaseActivity{
 
 
     ArrayList<Bookie> bookieArrayList = new ArrayList<>();
-    String bookieName1 = "";
+    String bookieId = "";
     String team;
     String matchId = "";
     String Id = "";
@@ -208,14 +208,14 @@ public class MyBetUpdateActivity extends BaseActivity{
                 bookieArrayList =   tableSession.getAllBookie();
                 // Bookie i appears at spinner position i+1. Position 0 is the "Select Party"
                 // placeholder and the last position is "Add Party".
-                final String[] plants = new String[bookieArrayList.size()];
-                for (int i = 0; i < plants.length; i++) {
-                    plants[i] = bookieArrayList.get(i).getNAME();
+                final String[] partyNames = new String[bookieArrayList.size()];
+                for (int i = 0; i < partyNames.length; i++) {
+                    partyNames[i] = bookieArrayList.get(i).getNAME();
                 }
-                final List<String> plantsList = new ArrayList<>(Arrays.asList(plants));
-                plantsList.add(0, "Select Party");
-                plantsList.add("Add Party");
-                ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, plantsList) {
+                final List<String> partyList = new ArrayList<>(Arrays.asList(partyNames));
+                partyList.add(0, "Select Party");
+                partyList.add("Add Party");
+                ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, partyList) {
                     @Override
                     public boolean isEnabled(int position) {
                         // Position 0 is only a prompt, so it cannot be picked.
@@ -232,7 +232,7 @@ public class MyBetUpdateActivity extends BaseActivity{
                         TextView tv = (TextView) view;
                         // The placeholder and "Add Party" get their own colour so they stand apart
                         // from real parties.
-                        if(position == 0 || position == plantsList.size()-1){
+                        if(position == 0 || position == partyList.size()-1){
                             tv.setTextColor(getResources().getColor(R.color.match_title));
                         }
                         else {
@@ -241,13 +241,13 @@ public class MyBetUpdateActivity extends BaseActivity{
                         return view;
                     }
                 };
-                String bookieId = myBet.getBOOKIE();
+                String storedBookieId = myBet.getBOOKIE();
                 int book = 0;
                 // There is no break, so if the bet's bookie ID appeared more than once, the last
                 // match would win. If it is not found, book stays 0 and the first party is
                 // preselected.
-                for (int i = 0; i < plants.length; i++) {
-                    if (bookieArrayList.get(i).get_ID().equals(bookieId)){
+                for (int i = 0; i < partyNames.length; i++) {
+                    if (bookieArrayList.get(i).get_ID().equals(storedBookieId)){
                         book = i;
                     }
                 }
@@ -255,17 +255,17 @@ public class MyBetUpdateActivity extends BaseActivity{
                 spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_item_large);
                 spTeam1.setAdapter(spinnerArrayAdapter);
                 // The +1 skips the placeholder. The spinner reports this initial selection through
-                // onItemSelected, which is what fills bookieName1 from the stored bet. Without it,
+                // onItemSelected, which is what fills bookieId from the stored bet. Without it,
                 // both buttons would ask for a party.
                 spTeam1.setSelection(book+1);
                 spTeam1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        // Only real parties set bookieName1. Choosing the placeholder leaves the
+                        // Only real parties set bookieId. Choosing the placeholder leaves the
                         // previous party in place.
-                        if (position > 0  && position < plantsList.size()-1) {
-                            bookieName1 =  bookieArrayList.get(position-1).get_ID();
-                        } else if (position == plantsList.size()-1){
+                        if (position > 0  && position < partyList.size()-1) {
+                            bookieId =  bookieArrayList.get(position-1).get_ID();
+                        } else if (position == partyList.size()-1){
                             // Choosing the last entry opens the add-party dialog instead of
                             // selecting a party.
                             bookieDialog();
@@ -290,7 +290,7 @@ public class MyBetUpdateActivity extends BaseActivity{
                 if (!edAmount1.getText().toString().equals("")) {
                 if (!edRs1.getText().toString().equals("")) {
                 if (!edPaise1.getText().toString().equals("")) {
-                if (!bookieName1.equals("")) {
+                if (!bookieId.equals("")) {
                     // The table is opened only once every field has passed its check, and it is
                     // closed after both updates.
                     tableSession.open();
@@ -351,7 +351,7 @@ public class MyBetUpdateActivity extends BaseActivity{
 
                     // The new shares are stored so a later edit can subtract them again. Amount,
                     // rs and paise are also stored, because setUpUI refills the fields from them.
-                    tableSession.updateBet(Id,tb1,tb2,tb3,""+valInt,""+amountInt,""+amountInt,bookieName1,amount,rs,paise,"KHAYA");
+                    tableSession.updateBet(Id,tb1,tb2,tb3,""+valInt,""+amountInt,""+amountInt,bookieId,amount,rs,paise,"KHAYA");
 
                     tableSession.close();
 
@@ -382,7 +382,7 @@ public class MyBetUpdateActivity extends BaseActivity{
                 if (!edAmount1.getText().toString().equals("")) {
                     if (!edRs1.getText().toString().equals("")) {
                         if (!edPaise1.getText().toString().equals("")) {
-                            if (!bookieName1.equals("")) {
+                            if (!bookieId.equals("")) {
                                 tableSession.open();
                                 String amount = edAmount1.getText().toString();
                                 String rs = edRs1.getText().toString();
@@ -433,7 +433,7 @@ public class MyBetUpdateActivity extends BaseActivity{
 
                                 // The bet's share is stored as a positive number, and each other
                                 // side's share as the negated amount.
-                                tableSession.updateBet(Id, tb1, tb2, tb3, "" + (valInt*-1), "" + amountInt, "" + amountInt, bookieName1, amount, rs, paise, "LAGAYA");
+                                tableSession.updateBet(Id, tb1, tb2, tb3, "" + (valInt*-1), "" + amountInt, "" + amountInt, bookieId, amount, rs, paise, "LAGAYA");
 
                                 tableSession.close();
 
@@ -461,21 +461,21 @@ public class MyBetUpdateActivity extends BaseActivity{
 
     /**
      * This rebuilds the party list after the add-party dialog, so a newly added bookie shows up.
-     * The new adapter starts at the placeholder, so bookieName1 is cleared with it.
+     * The new adapter starts at the placeholder, so bookieId is cleared with it.
      */
     private void setUpSpinner() {
 
-        bookieName1 = "";
+        bookieId = "";
         tableSession.open();
         bookieArrayList =   tableSession.getAllBookie();
-        final String[] plants = new String[bookieArrayList.size()];
-        for (int i = 0; i < plants.length; i++) {
-            plants[i] = bookieArrayList.get(i).getNAME();
+        final String[] partyNames = new String[bookieArrayList.size()];
+        for (int i = 0; i < partyNames.length; i++) {
+            partyNames[i] = bookieArrayList.get(i).getNAME();
         }
-        final List<String> plantsList = new ArrayList<>(Arrays.asList(plants));
-        plantsList.add(0, "Select Party");
-        plantsList.add("Add Party");
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, plantsList) {
+        final List<String> partyList = new ArrayList<>(Arrays.asList(partyNames));
+        partyList.add(0, "Select Party");
+        partyList.add("Add Party");
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, partyList) {
             @Override
             public boolean isEnabled(int position) {
                 if (position == 0) {
@@ -489,7 +489,7 @@ public class MyBetUpdateActivity extends BaseActivity{
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                if(position == 0 || position == plantsList.size()-1){
+                if(position == 0 || position == partyList.size()-1){
                     tv.setTextColor(getResources().getColor(R.color.match_title));
                 }
                 else {
@@ -503,9 +503,9 @@ public class MyBetUpdateActivity extends BaseActivity{
         spTeam1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (position > 0  && position < plantsList.size()-1) {
-                    bookieName1 =  bookieArrayList.get(position-1).get_ID();
-                } else if (position == plantsList.size()-1){
+                if (position > 0  && position < partyList.size()-1) {
+                    bookieId =  bookieArrayList.get(position-1).get_ID();
+                } else if (position == partyList.size()-1){
                     bookieDialog();
                 }
             }
@@ -531,7 +531,7 @@ public class MyBetUpdateActivity extends BaseActivity{
             }
 
             @Override
-            public void addBookieMySession(MySession mySession, Boolean msg) {
+            public void addBookieMySession(MySession mySession, Boolean update) {
 
             }
 

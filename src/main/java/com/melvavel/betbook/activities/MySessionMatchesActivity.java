@@ -151,7 +151,7 @@ public class MySessionMatchesActivity extends BaseActivity{
             }
 
             @Override
-            public void addBookieMySession(MySession mySession, Boolean isExternal) {
+            public void addBookieMySession(MySession mySession, Boolean update) {
 
             }
 

@@ -10,7 +10,7 @@ public interface DialogResponse {
 
  void error(String error);
  void succesful(String message);
- void addBookieMySession(MySession session, Boolean isPartyBook);
+ void addBookieMySession(MySession session, Boolean update);
  void addBookieVoucher(MyVouchers vouchers);
 
 }

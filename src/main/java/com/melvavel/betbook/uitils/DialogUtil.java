@@ -60,11 +60,11 @@ public class DialogUtil {
     public static ArrayList<Bookie> bookieArrayList = new ArrayList<Bookie>();
     /**
      * These are shared by every dialog in this class. actionAdd holds "Give" or "Take" from the
-     * radio group, bookies and bookieName hold the chosen party's _ID, and predict holds "Yes" or
-     * "No". They are cleared only after a successful save, so cancelling leaves them set for the
+     * radio group, voucherBookieId and sessionBookieId hold the chosen party's _ID, and predict
+     * holds "Yes" or "No". They are cleared only after a successful save, so cancelling leaves them set for the
      * next dialog opened.
      */
-    static String actionAdd = "", bookies = "",predict = "Yes",spPredict = "",bookieName ="";
+    static String actionAdd = "", voucherBookieId = "",predict = "Yes",spPredict = "",sessionBookieId ="";
 
 
     /**
@@ -188,25 +188,25 @@ public class DialogUtil {
     public static void dialogVouchers(final Context context, final TableMessageGCM tableSession, final String type, final DialogResponse dialogResponse) {
 
         actionAdd = "";
-        bookies = "";
-        final List<String> plantsList;
+        voucherBookieId = "";
+        final List<String> partyList;
         tableSession.open();
         bookieArrayList = tableSession.getAllBookie();
         tableSession.close();
-        String array_spinner[] = new String[bookieArrayList.size()];
-        for (int i = 0; i < array_spinner.length; i++) {
-            array_spinner[i] = bookieArrayList.get(i).getNAME();
+        String partyNames[] = new String[bookieArrayList.size()];
+        for (int i = 0; i < partyNames.length; i++) {
+            partyNames[i] = bookieArrayList.get(i).getNAME();
         }
 
 
         // The spinner list is "Select Party", then the party names in getAllBookie order, then
         // "Add Party". With two parties the size is 4: position 0 is the placeholder, 1 and 2 are
         // parties, and 3 is Add Party.
-        plantsList = new ArrayList<>(Arrays.asList(array_spinner));
-        plantsList.add(0, "Select Party");
-        plantsList.add("Add Party");
+        partyList = new ArrayList<>(Arrays.asList(partyNames));
+        partyList.add(0, "Select Party");
+        partyList.add("Add Party");
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.spinner_item, plantsList) {
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.spinner_item, partyList) {
             @Override
             public boolean isEnabled(int position) {
                 // Disables the placeholder so it cannot be picked from the dropdown.
@@ -222,7 +222,7 @@ public class DialogUtil {
                 TextView tv = (TextView) view;
                 // The placeholder and the Add Party entry get a separate color from the party
                 // names.
-                if (position == 0 || position == plantsList.size() - 1) {
+                if (position == 0 || position == partyList.size() - 1) {
                     tv.setTextColor(context.getResources().getColor(R.color.match_title));
                 } else {
                     tv.setTextColor(context.getResources().getColor(R.color.colorAccent));
@@ -298,7 +298,7 @@ public class DialogUtil {
                         // The party and the action come from the static fields, which the spinner
                         // and the radio group fill, not from the views.
                         if (!actionAdd.equals("")) {
-                            if (!bookies.equals("")) {
+                            if (!voucherBookieId.equals("")) {
 
                                 String amount = teamb;
 
@@ -315,7 +315,7 @@ public class DialogUtil {
                                     SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
                                     String formattedDate = df.format(c.getTime());
                                     myMatch.setDATE(formattedDate);
-                                    myMatch.setBOOKIE(bookies);
+                                    myMatch.setBOOKIE(voucherBookieId);
 
                                     tableSession.open();
                                     tableSession.insertVouchers(myMatch);
@@ -323,15 +323,15 @@ public class DialogUtil {
                                     dialogDetails.dismiss();
 
 
-                                for (int i = 0; i < array_spinner.length; i++) {
+                                for (int i = 0; i < partyNames.length; i++) {
 
-                                    if (array_spinner[i].equals(bookies)) {
+                                    if (partyNames[i].equals(voucherBookieId)) {
 
                                     }
                                 }
                          // Cleared only on success, so a failed validation keeps the selected
                          // party and action.
-                         bookies = "";
+                         voucherBookieId = "";
                             actionAdd = "";
                                 dialogResponse.succesful("success");
 
@@ -363,9 +363,9 @@ public class DialogUtil {
 
                 // Positions 1 to size-2 are parties and map to bookieArrayList.get(position-1).
                 // Position 0 is the disabled placeholder and does nothing.
-                if (position > 0 && position < plantsList.size() - 1) {
-                    bookies = bookieArrayList.get(position - 1).get_ID();
-                } else if (position == plantsList.size() - 1) {
+                if (position > 0 && position < partyList.size() - 1) {
+                    voucherBookieId = bookieArrayList.get(position - 1).get_ID();
+                } else if (position == partyList.size() - 1) {
                     // Picking Add Party writes nothing to the table. The draft note, the signed
                     // amount and the current party go to addBookieVoucher, and this dialog closes.
                     MyVouchers myMatch = new MyVouchers();
@@ -375,7 +375,7 @@ public class DialogUtil {
                     if (actionAdd.equals("Give") && !amount.equals(""))
                         amount = "" + (Integer.parseInt(amount) * -1);
                     myMatch.setAMOUNT(amount);
-                    myMatch.setBOOKIE(bookies);
+                    myMatch.setBOOKIE(voucherBookieId);
                     dialogResponse.addBookieVoucher(myMatch);
                     dialogDetails.dismiss();
                 }
@@ -400,23 +400,23 @@ public class DialogUtil {
 
             // Opens the voucher form filled from existingVouchers; an empty _ID turns it into an
             // add.
-            final List<String> plantsList;
+            final List<String> partyList;
             tableSession.open();
             // A local list is used here, so the spinner's position mapping does not depend on
             // bookieArrayList.
             final ArrayList<Bookie> bookieList = tableSession.getAllBookie();
             tableSession.close();
-            String array_spinner[]=new String[bookieList.size()];
-            for(int i=0;i<array_spinner.length;i++)
+            String partyNames[]=new String[bookieList.size()];
+            for(int i=0;i<partyNames.length;i++)
             {
-                array_spinner[i]= bookieList.get(i).getNAME();
+                partyNames[i]= bookieList.get(i).getNAME();
             }
 
-            plantsList = new ArrayList<>(Arrays.asList(array_spinner));
-            plantsList.add(0,"Select Party");
-            plantsList.add("Add Party");
+            partyList = new ArrayList<>(Arrays.asList(partyNames));
+            partyList.add(0,"Select Party");
+            partyList.add("Add Party");
 
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,R.layout.spinner_item,plantsList){
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,R.layout.spinner_item,partyList){
                 @Override
                 public boolean isEnabled(int position){
                     if(position == 0)
@@ -428,7 +428,7 @@ public class DialogUtil {
                 public View getDropDownView(int position, View convertView,ViewGroup parent) {
                     View view = super.getDropDownView(position, convertView, parent);
                     TextView tv = (TextView) view;
-                    if(position == 0 || position == plantsList.size()-1){
+                    if(position == 0 || position == partyList.size()-1){
                         tv.setTextColor(context.getResources().getColor(R.color.match_title));
                     }
                     else {
@@ -528,9 +528,9 @@ public class DialogUtil {
                 public void onItemSelected(AdapterView<?> parent, View view, int position,
                                            long id) {
 
-                    if(position > 0 && position < plantsList.size()-1){
-                        bookies = bookieList.get(position-1).get_ID();
-                    } else if(position == plantsList.size()-1){
+                    if(position > 0 && position < partyList.size()-1){
+                        voucherBookieId = bookieList.get(position-1).get_ID();
+                    } else if(position == partyList.size()-1){
                         MyVouchers myMatch = new MyVouchers();
                         // The draft carries the existing _ID along with the form values.
                         myMatch.set_ID(existingVouchers.get_ID());
@@ -539,7 +539,7 @@ public class DialogUtil {
                         if(actionAdd.equals("Give") && !amount.equals(""))
                             amount = ""+(Integer.parseInt(amount)*-1);
                         myMatch.setAMOUNT(amount);
-                        myMatch.setBOOKIE(bookies);
+                        myMatch.setBOOKIE(voucherBookieId);
                         dialogResponse.addBookieVoucher(myMatch);
                         dialogDetails.dismiss();
                     }
@@ -557,7 +557,7 @@ public class DialogUtil {
             String bookiesT = existingVouchers.getBOOKIE();
 
             int position = 0;
-            for(int i=0;i<array_spinner.length;i++)
+            for(int i=0;i<partyNames.length;i++)
             {
                 if(bookieList.get(i).get_ID().equals(bookiesT))
                 {
@@ -567,8 +567,8 @@ public class DialogUtil {
             // Fewer than 3 entries means there are no parties, so the placeholder stays selected.
             // Otherwise the index is shifted one past the placeholder, which selects the first
             // party when none matched. The spinner reports this selection to its listener, which
-            // fills bookies, so an unchanged party still passes the check on save.
-            if(plantsList.size()<3)
+            // fills voucherBookieId, so an unchanged party still passes the check on save.
+            if(partyList.size()<3)
                 spinner.setSelection(position);
             else
                 spinner.setSelection(position+1);
@@ -593,7 +593,7 @@ public class DialogUtil {
                         if (!teamb.equals("")) {
 
                             if (!actionAdd.equals("")) {
-                                if (!bookies.equals("")) {
+                                if (!voucherBookieId.equals("")) {
                                     String amount = teamb;
 
                                     if (actionAdd.equals("Give"))
@@ -606,7 +606,7 @@ public class DialogUtil {
                                     SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
                                     String formattedDate = df.format(c.getTime());
                                     myMatch.setDATE(formattedDate);
-                                    myMatch.setBOOKIE(bookies);
+                                    myMatch.setBOOKIE(voucherBookieId);
 
                                     tableSession.open();
                                     // Insert or update is chosen by the same empty _ID test that
@@ -619,7 +619,7 @@ public class DialogUtil {
                                     tableSession.close();
                                     dialogDetails.dismiss();
 
-                                    bookies = "";
+                                    voucherBookieId = "";
                                     actionAdd = "";
 
                                     dialogResponse.succesful("SUCCESS");
@@ -781,21 +781,21 @@ public class DialogUtil {
         // Creates a session for matchId and team. STATUS always starts as "No", and predict comes
         // from the static field as last set, which defaults to "Yes"; the toggle shows it. The
         // party spinner opens on "Select Party", so no party is chosen yet.
-        bookieName = "";
-        final List<String> plantsList;
+        sessionBookieId = "";
+        final List<String> partyList;
 
         tableSession.open();
         bookieArrayList = tableSession.getAllBookie();
         tableSession.close();
-        String array_spinner[] = new String[bookieArrayList.size()];
-        for (int i = 0; i < array_spinner.length; i++) {
-            array_spinner[i] = bookieArrayList.get(i).getNAME();
+        String partyNames[] = new String[bookieArrayList.size()];
+        for (int i = 0; i < partyNames.length; i++) {
+            partyNames[i] = bookieArrayList.get(i).getNAME();
         }
 
-        plantsList = new ArrayList<>(Arrays.asList(array_spinner));
-        plantsList.add(0, "Select Party");
-        plantsList.add("Add Party");
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.spinner_item, plantsList) {
+        partyList = new ArrayList<>(Arrays.asList(partyNames));
+        partyList.add(0, "Select Party");
+        partyList.add("Add Party");
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.spinner_item, partyList) {
             @Override
             public boolean isEnabled(int position) {
                 if (position == 0)
@@ -808,7 +808,7 @@ public class DialogUtil {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                if (position == 0 || position == plantsList.size() - 1) {
+                if (position == 0 || position == partyList.size() - 1) {
                     tv.setTextColor(context.getResources().getColor(R.color.match_title));
                 } else {
                     tv.setTextColor(context.getResources().getColor(R.color.colorAccent));
@@ -853,11 +853,11 @@ public class DialogUtil {
             public void onItemSelected(AdapterView<?> parent, View view, int position,
                                        long id) {
 
-                if (position > 0 && position < plantsList.size() - 1) {
-                    // The party for a session is kept in bookieName, separate from the bookies
-                    // field used by the voucher dialogs.
-                    bookieName = bookieArrayList.get(position - 1).get_ID();
-                } else if (position == plantsList.size() - 1) {
+                if (position > 0 && position < partyList.size() - 1) {
+                    // The party for a session is kept in sessionBookieId, separate from the
+                    // voucherBookieId field used by the voucher dialogs.
+                    sessionBookieId = bookieArrayList.get(position - 1).get_ID();
+                } else if (position == partyList.size() - 1) {
                     // Add Party hands the unsaved session to the callback with false and closes
                     // the dialog. Overs are passed as typed, without the whole-over adjustment.
                     MySession mysession = new MySession();
@@ -871,7 +871,7 @@ public class DialogUtil {
                     mysession.setACTUAL(actualRuns);
                     mysession.setAMOUNT(amount);
                     mysession.setPREDICT(predict);
-                    mysession.setBOOKIE(bookieName);
+                    mysession.setBOOKIE(sessionBookieId);
                     mysession.setSTATUS("No");
                     mysession.setTEAM(team);
                     dialogResponse.addBookieMySession(mysession, false);
@@ -931,7 +931,7 @@ public class DialogUtil {
                         Toolbox.printErrorLog(TAG,"Over: "+flt);
                         if (!runs.equals("")) {
                             if (!amount.equals("")) {
-                                if (!bookieName.equals("")) {
+                                if (!sessionBookieId.equals("")) {
                                     // Empty actual runs is allowed: the yellow warning is set and
                                     // the save still goes ahead.
                                     if(actualRuns.equals("")) {
@@ -945,7 +945,7 @@ public class DialogUtil {
                                     mySession.setACTUAL(actualRuns);
                                     mySession.setAMOUNT(amount);
                                     mySession.setPREDICT(predict);
-                                    mySession.setBOOKIE(bookieName);
+                                    mySession.setBOOKIE(sessionBookieId);
                                     mySession.setSTATUS("No");
                                     mySession.setTEAM(team);
                                     tableSession.open();
@@ -954,7 +954,7 @@ public class DialogUtil {
                                     tableSession.close();
                                     dialogResponse.succesful("SUCCESS");
                                     // Cleared only after a successful save.
-                                    bookieName = "";
+                                    sessionBookieId = "";
                                 } else {
                                     tvError.setVisibility(View.VISIBLE);
                                     tvError.setText("Please Select Party");
@@ -991,20 +991,20 @@ public class DialogUtil {
     public static void mySessionUpdateDialog(final MySession mySession,final boolean cond,final String matchId,final String team, final Context context, final TableMessageGCM tableSession, final String type, final DialogResponse dialogResponse) {
         // Edits a session when cond is true and creates one otherwise. cond sets the labels, picks
         // update or insert, and is forwarded to addBookieMySession.
-        final List<String> plantsList;
+        final List<String> partyList;
 
         tableSession.open();
         bookieArrayList = tableSession.getAllBookie();
         tableSession.close();
-        String array_spinner[] = new String[bookieArrayList.size()];
-        for (int i = 0; i < array_spinner.length; i++) {
-            array_spinner[i] = bookieArrayList.get(i).getNAME();
+        String partyNames[] = new String[bookieArrayList.size()];
+        for (int i = 0; i < partyNames.length; i++) {
+            partyNames[i] = bookieArrayList.get(i).getNAME();
         }
 
-        plantsList = new ArrayList<>(Arrays.asList(array_spinner));
-        plantsList.add(0, "Select Party");
-        plantsList.add("Add Party");
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.spinner_item, plantsList) {
+        partyList = new ArrayList<>(Arrays.asList(partyNames));
+        partyList.add(0, "Select Party");
+        partyList.add("Add Party");
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.spinner_item, partyList) {
             @Override
             public boolean isEnabled(int position) {
                 if (position == 0)
@@ -1017,7 +1017,7 @@ public class DialogUtil {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                if (position == 0 || position == plantsList.size() - 1) {
+                if (position == 0 || position == partyList.size() - 1) {
                     tv.setTextColor(context.getResources().getColor(R.color.match_title));
                 } else {
                     tv.setTextColor(context.getResources().getColor(R.color.colorAccent));
@@ -1069,7 +1069,7 @@ public class DialogUtil {
         String bookie = mySession.getBOOKIE();
 
         int position = 0;
-        for(int i=0;i<array_spinner.length;i++)
+        for(int i=0;i<partyNames.length;i++)
         {
             if(bookieArrayList.get(i).get_ID().equals(bookie))
             {
@@ -1082,7 +1082,7 @@ public class DialogUtil {
         spinner.setAdapter(adapter);
         // Same preselection as in the voucher update: with no parties the placeholder stays
         // selected, otherwise the selection is index+1.
-        if(plantsList.size()<3)
+        if(partyList.size()<3)
             spinner.setSelection(position);
         else
             spinner.setSelection(position+1);
@@ -1094,10 +1094,10 @@ public class DialogUtil {
             public void onItemSelected(AdapterView<?> parent, View view, int position,
                                        long id) {
 
-                if (position > 0 && position < plantsList.size() - 1) {
-                    bookieName = bookieArrayList.get(position - 1).get_ID();
-                } else if (position == plantsList.size() - 1) {
-                    Log.v(TAG,"Here:"+position+""+plantsList.size());
+                if (position > 0 && position < partyList.size() - 1) {
+                    sessionBookieId = bookieArrayList.get(position - 1).get_ID();
+                } else if (position == partyList.size() - 1) {
+                    Log.v(TAG,"Here:"+position+""+partyList.size());
                     MySession mysession = new MySession();
                     String over = edOver.getText().toString(),
                             runs = edRuns.getText().toString(),
@@ -1111,14 +1111,14 @@ public class DialogUtil {
                         mysession.setACTUAL(actualRuns);
                         mysession.setAMOUNT(amount);
                         mysession.setPREDICT(predict);
-                        mysession.setBOOKIE(bookieName);
+                        mysession.setBOOKIE(sessionBookieId);
                         mysession.setSTATUS("No");
                         mysession.setTEAM(team);
                         dialogResponse.addBookieMySession(mysession, cond);
                         dialogDetails.dismiss();
 
                     // Cleared after the handoff; the draft already holds the _ID.
-                    bookieName = "";
+                    sessionBookieId = "";
                 }
             }
 
@@ -1167,7 +1167,7 @@ public class DialogUtil {
 
                 if (!runs.equals("")) {
                     if (!amount.equals("")) {
-                        if (!bookieName.equals("")) {
+                        if (!sessionBookieId.equals("")) {
                             if(actualRuns.equals("")) {
                                 tvError.setVisibility(View.VISIBLE);
                                 tvError.setTextColor(Color.YELLOW);
@@ -1185,7 +1185,7 @@ public class DialogUtil {
                                 mysession.setAMOUNT(amount);
                                 mysession.setACTUAL(actualRuns);
                                 mysession.setPREDICT(predict);
-                                mysession.setBOOKIE(bookieName);
+                                mysession.setBOOKIE(sessionBookieId);
                                 mysession.setSTATUS("No");
                                 mysession.setTEAM(team);
                                 tableSession.open();
@@ -1195,7 +1195,7 @@ public class DialogUtil {
                                 else
                                     tableSession.insertMySession(mysession);
 
-                        bookieName = "";
+                        sessionBookieId = "";
                         dialogDetails.dismiss();
                         tableSession.close();
                         dialogResponse.succesful("SUCCESS");
