@@ -91,7 +91,6 @@ public class TableMessageGCM {
     String[] columns_note={_ID,NOTE,AMOUNT,BOOKIE,DATE};
     public SQLiteDatabase sqLiteDatabase;
     public TableMessageGCM(Context context) {
-		super();
 		this.context = context;
 	
 	}
@@ -109,7 +108,7 @@ public class TableMessageGCM {
             if ( firstThread ){
                 firstThread = false;
                 try {
-                    Thread.currentThread().sleep( 1000 );
+                    Thread.sleep( 1000 );
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -153,8 +152,7 @@ public class TableMessageGCM {
 	
 	public ArrayList<Bookie> getAllBookie() {
 		
-		   ArrayList<Bookie> items=null;
-	       items = new ArrayList<Bookie>();
+		   ArrayList<Bookie> items = new ArrayList<Bookie>();
 	     
 	       Bookie bookie;
 	       Cursor cur;
@@ -185,8 +183,7 @@ public class TableMessageGCM {
 	 */
 	public ArrayList<Bookie> getBookie(String bookie_id) {
 		
-		   ArrayList<Bookie> items=null;
-	       items = new ArrayList<Bookie>();
+		   ArrayList<Bookie> items = new ArrayList<Bookie>();
 	     
 	       Bookie bookie;
 	       Cursor cur;
@@ -256,8 +253,7 @@ public class TableMessageGCM {
 	} 
 	
 	public ArrayList<MyMatch> getAllMatch() {
-		   ArrayList<MyMatch> items=null;
-	       items = new ArrayList<MyMatch>();
+		   ArrayList<MyMatch> items = new ArrayList<MyMatch>();
 	     
 	       MyMatch match;
 	       Cursor cur;
@@ -330,8 +326,7 @@ public class TableMessageGCM {
 	 * getAllMatch().
 	 */
 	public ArrayList<MyMatch> getAllMatch(String match_type) {
-		   ArrayList<MyMatch> items=null;
-	       items = new ArrayList<MyMatch>();
+		   ArrayList<MyMatch> items = new ArrayList<MyMatch>();
 	       MyMatch match;
 	       Cursor cur;
 	       cur = sqLiteDatabase.query(TABLE_MATCH,columns_match,MATCH_TYPE + " =? " + " or " + MATCH_TYPE + " = ?",new String[] { match_type, "both"},null,null,null);
@@ -376,8 +371,7 @@ public class TableMessageGCM {
 	 * unchanged.
 	 */
 	public ArrayList<MyMatch> getMatch(String match_id) {
-		   ArrayList<MyMatch> items=null;
-	       items = new ArrayList<MyMatch>();
+		   ArrayList<MyMatch> items = new ArrayList<MyMatch>();
 	     
 	       MyMatch match;
 	       Cursor cur;
@@ -466,10 +460,10 @@ public class TableMessageGCM {
     /**
      * match_id is bound directly and must not be null.
      */
-    public int updateMatchSessionAmt(String match_id,String session_mount){
+    public int updateMatchSessionAmt(String match_id,String session_amount){
 
         ContentValues values = new ContentValues();
-        values.put(SESSION_AMOUNT, session_mount);
+        values.put(SESSION_AMOUNT, session_amount);
 
         return sqLiteDatabase.update(TABLE_MATCH,values,_ID + " = ?",new String[]{match_id});
 
@@ -519,54 +513,54 @@ public class TableMessageGCM {
 	}
 
 	/****************************************MySession Related Methods*******************************************/
-	public void insertMySession(MySession my) {
+	public void insertMySession(MySession session) {
 
 		
 		ContentValues values = new ContentValues();
-		values.put(MATCHID, my.getMATCHID());
-		values.put(OVERS, my.getOVERS());
-		values.put(RUNS, my.getRUNS());
-		values.put(AMOUNT, my.getAMOUNT());
-		values.put(PREDICT, my.getPREDICT());
-		values.put(ACTUAL, my.getACTUAL());
-		values.put(BOOKIE, my.getBOOKIE());
-		values.put(STATUS, my.getSTATUS());
-		values.put(TEAM, my.getTEAM());
+		values.put(MATCHID, session.getMATCHID());
+		values.put(OVERS, session.getOVERS());
+		values.put(RUNS, session.getRUNS());
+		values.put(AMOUNT, session.getAMOUNT());
+		values.put(PREDICT, session.getPREDICT());
+		values.put(ACTUAL, session.getACTUAL());
+		values.put(BOOKIE, session.getBOOKIE());
+		values.put(STATUS, session.getSTATUS());
+		values.put(TEAM, session.getTEAM());
         // STATUS was already put from the caller's object, but the put below overwrites it. The
         // stored status is therefore always derived here. The passed MySession is also changed, so
         // the caller sees the derived status afterwards. getACTUAL() and getPREDICT() must not be
         // null, since equals is called on them.
-        String actual=my.getACTUAL();
+        String actual=session.getACTUAL();
         
         if(!actual.equals("")){
-        String score=my.getRUNS();
+        String score=session.getRUNS();
         Toolbox.printErrorLog(TAG, "score:"+actual);
         // With actual filled in, a predict of exactly "Yes" gives status "Yes" when runs <=
         // actual. Any other predict gives "Yes" when runs > actual. Example: runs "50", actual
         // "52": predict "Yes" gives "Yes", predict "No" gives "No". An empty actual gives "Other"
         // whatever runs holds.
-        if(my.getPREDICT().equals("Yes")){
+        if(session.getPREDICT().equals("Yes")){
             
         	// Both runs and actual must parse as int. A non-numeric value throws
         	// NumberFormatException before the insert below, so no row is written.
         	if(Integer.parseInt(score)<=Integer.parseInt(actual))
-            {my.setSTATUS("Yes");}
+            {session.setSTATUS("Yes");}
         	else
-            {my.setSTATUS("No");}
+            {session.setSTATUS("No");}
            }
            else
            {
         	Toolbox.printErrorLog(TAG, "No ");
             
             if(Integer.parseInt(score)>Integer.parseInt(actual))
-            {my.setSTATUS("Yes");}
+            {session.setSTATUS("Yes");}
             else
-            {my.setSTATUS("No");}
+            {session.setSTATUS("No");}
            }
         }else{
-        	my.setSTATUS("Other");
+        	session.setSTATUS("Other");
         }
-        values.put(STATUS, my.getSTATUS());
+        values.put(STATUS, session.getSTATUS());
         sqLiteDatabase.insert(TABLE_MYSESSION, null, values);
 
 	} 
@@ -575,8 +569,7 @@ public class TableMessageGCM {
 	 * Sessions are filtered on both match and team, and each must match exactly as stored.
 	 */
 	public ArrayList<MySession> getAllMySession(String match_id,String team) {
-		   ArrayList<MySession> items=null;
-		   items = new ArrayList<MySession>();
+		   ArrayList<MySession> items = new ArrayList<MySession>();
 
 		   MySession mysession;
 
@@ -590,7 +583,7 @@ public class TableMessageGCM {
 	       int colIndex_runs =cur.getColumnIndex(RUNS);
 	       int colIndex_amount =cur.getColumnIndex(AMOUNT);
 	       int colIndex_predict =cur.getColumnIndex(PREDICT);
-	       int colIndex_test =cur.getColumnIndex(ACTUAL);
+	       int colIndex_actual =cur.getColumnIndex(ACTUAL);
 	       int colIndex_bookie =cur.getColumnIndex(BOOKIE);
 	       int colIndex_status =cur.getColumnIndex(STATUS);
 	       int colIndex_team =cur.getColumnIndex(TEAM);
@@ -605,7 +598,7 @@ public class TableMessageGCM {
 	        	mysession.setRUNS(cur.getString(colIndex_runs));
 	        	mysession.setAMOUNT(cur.getString(colIndex_amount));
 	        	mysession.setPREDICT(cur.getString(colIndex_predict));
-	        	mysession.setACTUAL(cur.getString(colIndex_test));
+	        	mysession.setACTUAL(cur.getString(colIndex_actual));
 	        	mysession.setBOOKIE(cur.getString(colIndex_bookie));
 	        	mysession.setSTATUS(cur.getString(colIndex_status));
 	        	mysession.setTEAM(cur.getString(colIndex_team));
@@ -619,8 +612,7 @@ public class TableMessageGCM {
 	    }
 	
 	public ArrayList<MySession> getAllMySessionBookie(String bookie,String match) {
-		   ArrayList<MySession> items=null;
-	       items = new ArrayList<MySession>();
+		   ArrayList<MySession> items = new ArrayList<MySession>();
 	     
 	       MySession mysession;
 	       Cursor cur;
@@ -641,7 +633,7 @@ public class TableMessageGCM {
 	       int colIndex_runs =cur.getColumnIndex(RUNS);
 	       int colIndex_amount =cur.getColumnIndex(AMOUNT);
 	       int colIndex_predict =cur.getColumnIndex(PREDICT);
-	       int colIndex_test =cur.getColumnIndex(ACTUAL);
+	       int colIndex_actual =cur.getColumnIndex(ACTUAL);
 	       int colIndex_bookie =cur.getColumnIndex(BOOKIE);
 	       int colIndex_status =cur.getColumnIndex(STATUS);
 	       int colIndex_team =cur.getColumnIndex(TEAM);
@@ -656,7 +648,7 @@ public class TableMessageGCM {
 	        	mysession.setRUNS(cur.getString(colIndex_runs));
 	        	mysession.setAMOUNT(cur.getString(colIndex_amount));
 	        	mysession.setPREDICT(cur.getString(colIndex_predict));
-	        	mysession.setACTUAL(cur.getString(colIndex_test));
+	        	mysession.setACTUAL(cur.getString(colIndex_actual));
 	        	mysession.setBOOKIE(cur.getString(colIndex_bookie));
 	        	mysession.setSTATUS(cur.getString(colIndex_status));
 	        	mysession.setTEAM(cur.getString(colIndex_team));
@@ -669,8 +661,7 @@ public class TableMessageGCM {
 	    }
 	
 	public ArrayList<MySession> getAllMySession(String match_id) {
-		   ArrayList<MySession> items=null;
-	       items = new ArrayList<MySession>();
+		   ArrayList<MySession> items = new ArrayList<MySession>();
 	     
 	       MySession mysession;
 	       Cursor cur;
@@ -683,7 +674,7 @@ public class TableMessageGCM {
 	       int colIndex_runs =cur.getColumnIndex(RUNS);
 	       int colIndex_amount =cur.getColumnIndex(AMOUNT);
 	       int colIndex_predict =cur.getColumnIndex(PREDICT);
-	       int colIndex_test =cur.getColumnIndex(ACTUAL);
+	       int colIndex_actual =cur.getColumnIndex(ACTUAL);
 	       int colIndex_bookie =cur.getColumnIndex(BOOKIE);
 	       int colIndex_status =cur.getColumnIndex(STATUS);
 	       int colIndex_team =cur.getColumnIndex(TEAM);
@@ -698,7 +689,7 @@ public class TableMessageGCM {
 	        	mysession.setRUNS(cur.getString(colIndex_runs));
 	        	mysession.setAMOUNT(cur.getString(colIndex_amount));
 	        	mysession.setPREDICT(cur.getString(colIndex_predict));
-	        	mysession.setACTUAL(cur.getString(colIndex_test));
+	        	mysession.setACTUAL(cur.getString(colIndex_actual));
 	        	mysession.setBOOKIE(cur.getString(colIndex_bookie));
 	        	mysession.setSTATUS(cur.getString(colIndex_status));
 	        	mysession.setTEAM(cur.getString(colIndex_team));
@@ -714,49 +705,49 @@ public class TableMessageGCM {
 	 * The whole row is rewritten from the object and matched by its _id. The return value is the
 	 * number of rows changed, 0 when no row has that _id.
 	 */
-	public int updateMySession(MySession my){
+	public int updateMySession(MySession session){
 
 		 ContentValues values = new ContentValues();
-		 values.put(MATCHID, my.getMATCHID());
-		 values.put(OVERS, my.getOVERS());
-		 values.put(RUNS, my.getRUNS());
-		 values.put(AMOUNT, my.getAMOUNT());
-		 values.put(PREDICT, my.getPREDICT());
-		 values.put(ACTUAL, my.getACTUAL());
-		 values.put(BOOKIE, my.getBOOKIE());
-		 values.put(STATUS, my.getSTATUS());
-		 values.put(TEAM, my.getTEAM());
+		 values.put(MATCHID, session.getMATCHID());
+		 values.put(OVERS, session.getOVERS());
+		 values.put(RUNS, session.getRUNS());
+		 values.put(AMOUNT, session.getAMOUNT());
+		 values.put(PREDICT, session.getPREDICT());
+		 values.put(ACTUAL, session.getACTUAL());
+		 values.put(BOOKIE, session.getBOOKIE());
+		 values.put(STATUS, session.getSTATUS());
+		 values.put(TEAM, session.getTEAM());
 	       
-	     String actual=my.getACTUAL();
+	     String actual=session.getACTUAL();
 	        
 	        
 	        // The status is derived with the same rule as in insertMySession and overwrites the
 	        // caller's STATUS. An empty actual gives "Other", and a non-numeric runs or actual
 	        // throws before the update runs, leaving the row unchanged.
 	        if(!actual.equals("")){
-	        String score=my.getRUNS();
-	        if(my.getPREDICT().equals("Yes")){
+	        String score=session.getRUNS();
+	        if(session.getPREDICT().equals("Yes")){
 	            
 	        	if(Integer.parseInt(score)<=Integer.parseInt(actual))
-	            {my.setSTATUS("Yes");}
+	            {session.setSTATUS("Yes");}
 	        	else
-	            {my.setSTATUS("No");}
+	            {session.setSTATUS("No");}
 	           }
 	           else
 	           {
 	            
 	            if(Integer.parseInt(score)>Integer.parseInt(actual))
-	            {my.setSTATUS("Yes");}
+	            {session.setSTATUS("Yes");}
 	            else
-	            {my.setSTATUS("No");}
+	            {session.setSTATUS("No");}
 	           
 	           }
 	        }else{
-	        	my.setSTATUS("Other");
-	    		Log.v(TAG, my.getSTATUS());
+	        	session.setSTATUS("Other");
+	    		Log.v(TAG, session.getSTATUS());
 	        }
-		 values.put(STATUS, my.getSTATUS());
-	     return sqLiteDatabase.update(TABLE_MYSESSION,values,_ID + " = ?",new String[]{String.valueOf(my.get_ID())});
+		 values.put(STATUS, session.getSTATUS());
+	     return sqLiteDatabase.update(TABLE_MYSESSION,values,_ID + " = ?",new String[]{String.valueOf(session.get_ID())});
 	        	  
 	}
 	
@@ -786,8 +777,8 @@ public class TableMessageGCM {
 	    return exists;
 	}
 	
-	public void deleteMySession(String my_id){
-		sqLiteDatabase.delete(TABLE_MYSESSION,_ID + " = ?",new String[]{my_id});
+	public void deleteMySession(String session_id){
+		sqLiteDatabase.delete(TABLE_MYSESSION,_ID + " = ?",new String[]{session_id});
 	}
 	
 	
@@ -818,8 +809,7 @@ public class TableMessageGCM {
 	 * _id is the primary key, so the list holds at most one bet.
 	 */
 	public ArrayList<MyBet> getMyBet(String bet_id) {
-		   ArrayList<MyBet> items=null;
-	       items = new ArrayList<MyBet>();
+		   ArrayList<MyBet> items = new ArrayList<MyBet>();
 	     
 	       MyBet bet;
 	       Cursor cur;
@@ -863,8 +853,7 @@ public class TableMessageGCM {
 	    }
 	
 	public ArrayList<MyBet> getAllMyBet(String match_id) {
-		   ArrayList<MyBet> items=null;
-	       items = new ArrayList<MyBet>();
+		   ArrayList<MyBet> items = new ArrayList<MyBet>();
 	     
 	       MyBet bet;
 	       Cursor cur;
@@ -909,8 +898,7 @@ public class TableMessageGCM {
 	    }
 	
 	public ArrayList<MyBet> getMyBets(String match_id) {
-		   ArrayList<MyBet> items=null;
-	       items = new ArrayList<MyBet>();
+		   ArrayList<MyBet> items = new ArrayList<MyBet>();
 	       // This is an inner join. Bets whose bookie value equals no TABLE_BOOKIE _id are left
 	       // out, so only bets that store a bookie _id come back. SELECT * returns the columns of
 	       // both tables, including two _id columns and the bookie's name. The bet's _id is the
@@ -960,8 +948,7 @@ public class TableMessageGCM {
 	    }
 	
 	public ArrayList<MyBet> getAllMyBet() {
-		   ArrayList<MyBet> items=null;
-	       items = new ArrayList<MyBet>();
+		   ArrayList<MyBet> items = new ArrayList<MyBet>();
 	    
 	     
 	       MyBet bet;
@@ -1006,8 +993,7 @@ public class TableMessageGCM {
 	    }
 	
 	public ArrayList<MyBet> getAllMyBetBookie(String bookie,String match) {
-		   ArrayList<MyBet> items=null;
-	       items = new ArrayList<MyBet>();
+		   ArrayList<MyBet> items = new ArrayList<MyBet>();
 	     
 	       MyBet bet;
 	       Cursor cur;
@@ -1149,8 +1135,7 @@ public class TableMessageGCM {
 	
 	
 	public ArrayList<MyVouchers> getAllVouchers(String bookie) {
-		   ArrayList<MyVouchers> items=null;
-	       items = new ArrayList<MyVouchers>();
+		   ArrayList<MyVouchers> items = new ArrayList<MyVouchers>();
 	     
 	       MyVouchers note;
 	       Cursor cur;
@@ -1180,8 +1165,7 @@ public class TableMessageGCM {
 	    }
 	
 	public ArrayList<MyVouchers> getAllVouchers() {
-		   ArrayList<MyVouchers> items=null;
-	       items = new ArrayList<MyVouchers>();
+		   ArrayList<MyVouchers> items = new ArrayList<MyVouchers>();
 	     
 	       MyVouchers note;
 	       Cursor cur;
