@@ -49,7 +49,6 @@ public class AdapterMessageDetails extends ArrayAdapter<String> {
                 tvMessage.setTextColor(context.getResources().getColor(R.color.sixrun));
             if (title.contains("Wicket"))
                 tvMessage.setTextColor(context.getResources().getColor(R.color.correction));
-            tvMessage.setText(title);
         }
         tvMessage.setText(title);
         return rowView;

@@ -23,9 +23,8 @@ public class Adapter_Matches_Cricket extends RecyclerView.Adapter<Adapter_Matche
     Context context;
     public ArrayList<Datum> datumModels;
     String team1, team2;
-    ResourceHash resourceHash = new ResourceHash();
-    HashMap<String, String> resource = resourceHash.team();
-    HashMap<String, String> resourceTour = resourceHash.tour();
+    HashMap<String, String> resource = ResourceHash.team();
+    HashMap<String, String> resourceTour = ResourceHash.tour();
 
     //constructor
     public Adapter_Matches_Cricket(Context context, ArrayList<Datum> datumModels) {
@@ -42,7 +41,7 @@ public class Adapter_Matches_Cricket extends RecyclerView.Adapter<Adapter_Matche
 // into viewholders.
 
     @Override
-    public MatchViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MatchViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater =
                 LayoutInflater.from(viewGroup.getContext());
         // Inflated against the parent for its layout params but not attached, since RecyclerView
@@ -58,12 +57,12 @@ public class Adapter_Matches_Cricket extends RecyclerView.Adapter<Adapter_Matche
     @Override
     public void onBindViewHolder(MatchViewHolder viewHolder,
                                  int position) {
-        Datum vehicle = datumModels.get(position);
+        Datum datum = datumModels.get(position);
         // Title is framed with dashes, e.g. "Final" shows "- - Final - -"; teams show as "A vs B".
-        viewHolder.tvTitleName.setText("- - "+vehicle.getTitleName()+" - -");
-        viewHolder.tvDisplayName.setText(vehicle.getTeamAName()+" vs "+vehicle.getTeamBName());
-        viewHolder.tvMatchTime.setText(vehicle.getMatchTime());
-        viewHolder.tvVenue.setText(vehicle.getVenueName());
+        viewHolder.tvTitleName.setText("- - "+datum.getTitleName()+" - -");
+        viewHolder.tvDisplayName.setText(datum.getTeamAName()+" vs "+datum.getTeamBName());
+        viewHolder.tvMatchTime.setText(datum.getMatchTime());
+        viewHolder.tvVenue.setText(datum.getVenueName());
     }
 
     @Override

@@ -38,7 +38,7 @@ public class Adapter_MyBet extends RecyclerView.Adapter<Adapter_MyBet.MatchViewH
 // into viewholders.
 
     @Override
-    public MatchViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MatchViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater =
                 LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.adapter_book,
@@ -92,12 +92,12 @@ public class Adapter_MyBet extends RecyclerView.Adapter<Adapter_MyBet.MatchViewH
         viewHolder.ibTrash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TableMessageGCM sync = new TableMessageGCM(context);
-                sync.open();
+                TableMessageGCM tableMessageGCM = new TableMessageGCM(context);
+                tableMessageGCM.open();
                 // Removes the match from the database first, then from the list at its bound
                 // position.
-                sync.deleteMatch(datum.get_ID(), datum.getMATCH_TYPE(), "both");
-                sync.close();
+                tableMessageGCM.deleteMatch(datum.get_ID(), datum.getMATCH_TYPE(), "both");
+                tableMessageGCM.close();
                 removeItem(pos);
             }
         });

@@ -70,13 +70,13 @@ public class Adapter_MyBet_Matches extends RecyclerView.Adapter<Adapter_MyBet_Ma
 
         // Stored dates are dd/MM/yyyy, so "05/03/2018" shows as "5" over "Mar 18", with the month
         // name in the default locale. On a ParseException the stored text is shown as it is.
-        DateFormat dateformtParse = new SimpleDateFormat("dd/MM/yyyy");
-        DateFormat date = new SimpleDateFormat("d");
-        DateFormat month_date = new SimpleDateFormat("MMM yy");
+        DateFormat storedDateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        DateFormat dayFormat = new SimpleDateFormat("d");
+        DateFormat monthYearFormat = new SimpleDateFormat("MMM yy");
         try {
 
-            Date newDate = dateformtParse.parse(datum.getDATE().trim());
-            String strDate = date.format(newDate) + "\n" + month_date.format(newDate);
+            Date newDate = storedDateFormat.parse(datum.getDATE().trim());
+            String strDate = dayFormat.format(newDate) + "\n" + monthYearFormat.format(newDate);
             holder.tvDate.setText(strDate);
 
         } catch (ParseException e) {
@@ -189,7 +189,7 @@ public class Adapter_MyBet_Matches extends RecyclerView.Adapter<Adapter_MyBet_Ma
         // DRAW. The segment tabs have no hint and start at A.
         String[] strings = {"Select" , datum.getTEAMA() , datum.getTEAMB() };
 
-        String[] winner = {datum.getTEAMA() , datum.getTEAMB() };
+        String[] teams = {datum.getTEAMA() , datum.getTEAMB() };
 
 
         // Copied into an ArrayList because the list from Arrays.asList is fixed-size and the
@@ -202,13 +202,13 @@ public class Adapter_MyBet_Matches extends RecyclerView.Adapter<Adapter_MyBet_Ma
 
             strings_list.add("DRAW");
 
-            winner = new String[]{datum.getTEAMA(), datum.getTEAMB(), "DRAW"};
+            teams = new String[]{datum.getTEAMA(), datum.getTEAMB(), "DRAW"};
 
         }
 
 
         holder.rGroup.setOrientation(LinearLayout.HORIZONTAL);
-        holder.rGroup.setTabs(winner);
+        holder.rGroup.setTabs(teams);
 
         holder.rGroup.setOnItemCheckedListener(new SegmentView.OnItemCheckedListener() {
             @Override
@@ -322,8 +322,7 @@ public class Adapter_MyBet_Matches extends RecyclerView.Adapter<Adapter_MyBet_Ma
                     rb.setChecked(true);
                 }
                 else {
-                    String tabs = "DRAW";
-                    holder.rGroup.addTab(tabs, 3);
+                    holder.rGroup.addTab("DRAW", 3);
                     RadioButton rb1 = (RadioButton) holder.rGroup.getChildAt(2);
                     rb1.setChecked(true);
                 }

@@ -27,7 +27,7 @@ public class Adapter_MySession extends ArrayAdapter<MySession> {
     private final Activity context;
     TextView tvBookieName,tvOvers,tvRuns,tvAmount;
 
-    ImageView tbPredict,cbStastus;
+    ImageView tbPredict,cbStatus;
 
     TableMessageGCM tablesession;
 
@@ -50,7 +50,7 @@ public class Adapter_MySession extends ArrayAdapter<MySession> {
         tvRuns = (TextView) rowView.findViewById(R.id.tvRuns);
         tvAmount= (TextView) rowView.findViewById(R.id.tvAmount);
         tbPredict = (ImageView) rowView.findViewById(R.id.tbPredict);
-        cbStastus = (ImageView) rowView.findViewById(R.id.cbStatus);
+        cbStatus = (ImageView) rowView.findViewById(R.id.cbStatus);
 
 
         tablesession.open();
@@ -85,11 +85,11 @@ public class Adapter_MySession extends ArrayAdapter<MySession> {
         }
 
         if(status.equals("Yes")){
-           cbStastus.setImageResource(R.drawable.ic_success);
+           cbStatus.setImageResource(R.drawable.ic_success);
         }else if(status.equals("No")){
-            cbStastus.setImageResource(R.drawable.ic_error);
+            cbStatus.setImageResource(R.drawable.ic_error);
         }else{
-            cbStastus.setImageResource(R.drawable.ic_warning);
+            cbStatus.setImageResource(R.drawable.ic_warning);
         }
         return rowView;
 

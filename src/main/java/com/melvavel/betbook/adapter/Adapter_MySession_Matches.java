@@ -116,13 +116,13 @@ public class Adapter_MySession_Matches extends RecyclerView.Adapter<Adapter_MySe
 
         // DATE must be dd/MM/yyyy, so "05/03/2018" shows as "5" over "Mar 18". A ParseException
         // leaves the date view with its previous text.
-        DateFormat dateformtParse = new SimpleDateFormat("dd/MM/yyyy");
-        DateFormat date = new SimpleDateFormat("d");
-        DateFormat month_date = new SimpleDateFormat("MMM yy");
+        DateFormat storedDateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        DateFormat dayFormat = new SimpleDateFormat("d");
+        DateFormat monthYearFormat = new SimpleDateFormat("MMM yy");
         try {
 
-            Date newDate = dateformtParse.parse(datum.getDATE().trim());
-            String strDate = date.format(newDate) + "\n" + month_date.format(newDate);
+            Date newDate = storedDateFormat.parse(datum.getDATE().trim());
+            String strDate = dayFormat.format(newDate) + "\n" + monthYearFormat.format(newDate);
             holder.tvDate.setText(strDate);
 
         } catch (ParseException e) {
@@ -168,7 +168,6 @@ public class Adapter_MySession_Matches extends RecyclerView.Adapter<Adapter_MySe
                     // Reads the row's current adapter position rather than the one it was bound
                     // with, so it follows removals above it.
                     int pos = getAdapterPosition();
-                    MyMatch datum = datumModels.get(pos);
                     intent.putExtra("MatchId",datumModels.get(pos).get_ID());
                     intent.putExtra("TEAMA",datumModels.get(pos).getTEAMA());
                     intent.putExtra("TEAMB",datumModels.get(pos).getTEAMB());

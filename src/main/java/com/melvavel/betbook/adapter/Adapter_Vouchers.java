@@ -58,13 +58,13 @@ public class Adapter_Vouchers extends ArrayAdapter<MyVouchers> {
         // gives "5\nMar 17". Month names follow the default locale. If parsing fails, the date
         // text is left as it is.
         SimpleDateFormat timeStampFormat = new SimpleDateFormat("dd/MM/yyyy");
-        SimpleDateFormat spf1 = new SimpleDateFormat("d");
-        SimpleDateFormat spf2 = new SimpleDateFormat("MMM yy");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("d");
+        SimpleDateFormat monthYearFormat = new SimpleDateFormat("MMM yy");
 
-        Date dnewStr = null;
+        Date parsedDate = null;
         try {
-            dnewStr = timeStampFormat.parse(model.getDATE().trim());
-            String date = spf1.format(dnewStr) + "\n" + spf2.format(dnewStr);
+            parsedDate = timeStampFormat.parse(model.getDATE().trim());
+            String date = dayFormat.format(parsedDate) + "\n" + monthYearFormat.format(parsedDate);
             tvJvDate.setText(date);
             System.out.println(date);
         } catch (ParseException e) {
@@ -95,9 +95,9 @@ public class Adapter_Vouchers extends ArrayAdapter<MyVouchers> {
         // The amount must parse as an int, or this throws. Positive values get a "+" ("250" gives
         // "+250"). Negative values keep their own sign ("-40"). Zero shows as "0".
         int amount = Integer.parseInt(model.getAMOUNT());
-        if (Integer.parseInt(model.getAMOUNT()) > 0) {
+        if (amount > 0) {
             tvJvAmount.setText("+" + amount);
-        } else if (Integer.parseInt(model.getAMOUNT()) < 0) {
+        } else if (amount < 0) {
             tvJvAmount.setText("" + amount);
         } else {
             tvJvAmount.setText("0");

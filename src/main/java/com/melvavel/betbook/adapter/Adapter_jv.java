@@ -47,9 +47,7 @@ public class Adapter_jv extends RecyclerView.Adapter<Adapter_jv.MatchViewHolder>
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View itemView = layoutInflater.inflate(R.layout.adapter_jv_date, parent, false);
 
-        MatchViewHolder pavh = new MatchViewHolder(itemView, context);
-
-        return pavh;
+        return new MatchViewHolder(itemView, context);
     }
 
     @Override
@@ -68,13 +66,13 @@ public class Adapter_jv extends RecyclerView.Adapter<Adapter_jv.MatchViewHolder>
                 // "dd/MM/yyyy" is shown as day, newline, "MMM yy", e.g. "05/03/2017" gives "5\nMar
                 // 17". On a parse failure, the date text is left as it is.
                 SimpleDateFormat timeStampFormat = new SimpleDateFormat("dd/MM/yyyy");
-                SimpleDateFormat spf1 = new SimpleDateFormat("d");
-                SimpleDateFormat spf2 = new SimpleDateFormat("MMM yy");
+                SimpleDateFormat dayFormat = new SimpleDateFormat("d");
+                SimpleDateFormat monthYearFormat = new SimpleDateFormat("MMM yy");
 
-                Date dnewStr = null;
+                Date parsedDate = null;
                 try {
-                    dnewStr = timeStampFormat.parse(model.getDATE().trim());
-                    String date = spf1.format(dnewStr) + "\n" + spf2.format(dnewStr);
+                    parsedDate = timeStampFormat.parse(model.getDATE().trim());
+                    String date = dayFormat.format(parsedDate) + "\n" + monthYearFormat.format(parsedDate);
                     holder.tvJvDate.setText(date);
                     System.out.println(date);
                 } catch (ParseException e) {
@@ -89,9 +87,9 @@ public class Adapter_jv extends RecyclerView.Adapter<Adapter_jv.MatchViewHolder>
         // The amount must be an int string, or binding throws. Output is "+250" for 250, "-40" for
         // -40 and "0" for zero.
         int amount = Integer.parseInt(model.getAMOUNT());
-        if (Integer.parseInt(model.getAMOUNT()) > 0) {
+        if (amount > 0) {
             holder.tvJvAmount.setText("+" + amount);
-        } else if (Integer.parseInt(model.getAMOUNT()) < 0) {
+        } else if (amount < 0) {
             holder.tvJvAmount.setText("" + amount);
         } else {
 

@@ -70,14 +70,14 @@ public class FoldingCellListAdapter extends ArrayAdapter<MySession> {
             viewHolder.tvAmount = (TextView) cell.findViewById(R.id.tvAmount);
             viewHolder.tvUpdateRuns = (TextView) cell.findViewById(R.id.tvUpdateRuns);
             viewHolder.tbPredict = (ImageView) cell.findViewById(R.id.tbPredict);
-            viewHolder.cbStastus = (ImageView) cell.findViewById(R.id.cbStatus);
+            viewHolder.cbStatus = (ImageView) cell.findViewById(R.id.cbStatus);
 
             viewHolder.tvBookieNameRow = (TextView) cell.findViewById(R.id.tvBookieNameRow);
             viewHolder.tvOversRow = (TextView) cell.findViewById(R.id.tvOversRow);
             viewHolder.tvRunsRow = (TextView) cell.findViewById(R.id.tvRunsRow);
             viewHolder.tvAmountRow = (TextView) cell.findViewById(R.id.tvAmountRow);
             viewHolder.tbPredictRow = (ImageView) cell.findViewById(R.id.tbPredictRow);
-            viewHolder.cbStastusRow = (ImageView) cell.findViewById(R.id.cbStatusRow);
+            viewHolder.cbStatusRow = (ImageView) cell.findViewById(R.id.cbStatusRow);
 
 
             viewHolder.edActualRuns = (EditText) cell.findViewById(R.id.edActualRuns);
@@ -122,11 +122,11 @@ public class FoldingCellListAdapter extends ArrayAdapter<MySession> {
             viewHolder.tbPredict.setBackgroundResource(R.drawable.toggle_off);
         }
         if (status.equals("Yes")) {
-            viewHolder.cbStastus.setImageResource(R.drawable.ic_success);
+            viewHolder.cbStatus.setImageResource(R.drawable.ic_success);
         } else if (status.equals("No")) {
-            viewHolder.cbStastus.setImageResource(R.drawable.ic_error);
+            viewHolder.cbStatus.setImageResource(R.drawable.ic_error);
         } else {
-            viewHolder.cbStastus.setImageResource(R.drawable.ic_warning);
+            viewHolder.cbStatus.setImageResource(R.drawable.ic_warning);
         }
         //cell status
         viewHolder.tvOversRow.setText(item.getOVERS());
@@ -140,11 +140,11 @@ public class FoldingCellListAdapter extends ArrayAdapter<MySession> {
             viewHolder.tbPredictRow.setBackgroundResource(R.drawable.toggle_off);
         }
         if (status.equals("Yes")) {
-            viewHolder.cbStastusRow.setImageResource(R.drawable.ic_success);
+            viewHolder.cbStatusRow.setImageResource(R.drawable.ic_success);
         } else if (status.equals("No")) {
-            viewHolder.cbStastusRow.setImageResource(R.drawable.ic_error);
+            viewHolder.cbStatusRow.setImageResource(R.drawable.ic_error);
         } else {
-            viewHolder.cbStastusRow.setImageResource(R.drawable.ic_warning);
+            viewHolder.cbStatusRow.setImageResource(R.drawable.ic_warning);
         }
 
 
@@ -256,7 +256,7 @@ public class FoldingCellListAdapter extends ArrayAdapter<MySession> {
         return cell;
     }
 
-    public void checkKeyboard(View v) {
+    public void showKeyboard(View v) {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         if (imm != null) {
@@ -292,15 +292,13 @@ public class FoldingCellListAdapter extends ArrayAdapter<MySession> {
     private static class ViewHolder {
         TextView tvBookieName, tvOvers, tvRuns, tvAmount;
 
-        ImageView tbPredict, cbStastus, btnDelete, btnEdit;
+        ImageView tbPredict, cbStatus, btnDelete, btnEdit;
         LinearLayout relContent;
 
         TextView tvBookieNameRow, tvOversRow, tvRunsRow, tvAmountRow, tvUpdateRuns;
 
-        TextView btnEdits;
-
         ImageView tbPredictRow;
-        ImageView cbStastusRow;
+        ImageView cbStatusRow;
 
         EditText edActualRuns;
     }

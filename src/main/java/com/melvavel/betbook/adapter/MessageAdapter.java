@@ -67,7 +67,7 @@ public class MessageAdapter extends FirebaseListAdapter<ChatMessage> {
     public int getItemViewType(int position) {
         // Gives 0 for even positions and 1 for odd ones. getViewTypeCount must be at least the
         // number of distinct values returned here.
-        return ((position % 2)  );
+        return position % 2;
     }
 
     @Override

@@ -62,16 +62,16 @@ public class ResourceHash {
      * does not.
      */
     public static HashMap<String, String> tour() {
-        HashMap<String, String> teamHash = new HashMap<>();
-        teamHash.put("IPL", "Indian Premier League");
-        teamHash.put("Test", "Test - Sri Lanka tour of England");
-        teamHash.put("ODI", "ODI - Sri Lanka tour of England");
-        teamHash.put("T20i", "T20i - Sri Lanka tour of England");
-        teamHash.put("NBT", "NatWest T20 Blast");
-        teamHash.put("TRI", "Tri-Series");
-        teamHash.put("MAT", "MATCH");
+        HashMap<String, String> tourHash = new HashMap<>();
+        tourHash.put("IPL", "Indian Premier League");
+        tourHash.put("Test", "Test - Sri Lanka tour of England");
+        tourHash.put("ODI", "ODI - Sri Lanka tour of England");
+        tourHash.put("T20i", "T20i - Sri Lanka tour of England");
+        tourHash.put("NBT", "NatWest T20 Blast");
+        tourHash.put("TRI", "Tri-Series");
+        tourHash.put("MAT", "MATCH");
 
-        return teamHash;
+        return tourHash;
     }
 
 
