@@ -163,8 +163,8 @@ public class MatchAdapter extends PagerAdapter {
         // ballsdone2). For example, target 180, score2 150, total_balls 120 and ballsdone2 100
         // give "30 runs needed in 20 balls". Casts to int drop any fraction.
         if(liveMatchDetails.getComment().trim().equals("")){
-          int runsNeeded = (int) Double.valueOf(liveMatchDetails.getTarget()).doubleValue() - ((int) score2);
-          int ballsNeeded = (int) Double.valueOf(liveMatchDetails.getTotal_balls()).doubleValue() - ((int)Double.valueOf(liveMatchDetails.getBallsdone2()).doubleValue());
+          int runsNeeded = (int) Double.parseDouble(liveMatchDetails.getTarget()) - ((int) score2);
+          int ballsNeeded = (int) Double.parseDouble(liveMatchDetails.getTotal_balls()) - ((int)Double.parseDouble(liveMatchDetails.getBallsdone2()));
           matchCardDetailsBottomTextView.setText(runsNeeded+" runs needed in "+ballsNeeded+" balls");
         }
       }

@@ -32,9 +32,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     /**
      * Create and show a simple notification containing the received FCM notification.
      *
-     * @param messageBody FCM notification received.
+     * @param notification FCM notification received.
      */
-    private void sendNotification(RemoteMessage.Notification messageBody) {
+    private void sendNotification(RemoteMessage.Notification notification) {
         int notificationColor=getResources().getColor(R.color.accent);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Intent intent = new Intent(this, MainActivity.class);
@@ -48,12 +48,12 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // Tapping opens MainActivity and dismisses the notification. The body is repeated in the
         // expanded BigTextStyle view.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .setContentTitle(messageBody.getTitle())
-                .setContentText(messageBody.getBody())
+                .setContentTitle(notification.getTitle())
+                .setContentText(notification.getBody())
                 .setAutoCancel(true)
                 .setSmallIcon(R.mipmap.ic_launcher_round)
                 .setColor(notificationColor)
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody.getBody()))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(notification.getBody()))
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
 

@@ -52,7 +52,7 @@ public class Constants {
 
   public interface GSON_SCHEMA_DATA {
 
-    String MatcIdDetails = "MatchIdDetails";
+    String MatchIdDetails = "MatchIdDetails";
     String SeriesDetails = "SeriesDetails";
   }
 

@@ -73,9 +73,9 @@ public class DialogUtil {
      */
     public static void matchDialog(Context context, final TableMessageGCM tableSession, final String type, final DialogResponse dialogResponse) {
         final LayoutInflater inflater = LayoutInflater.from(context);
-        View convertView = (View) inflater.inflate(R.layout.custom_match_dialog, null);
+        View convertView = inflater.inflate(R.layout.custom_match_dialog, null);
 
-        View title = (View) inflater.inflate(R.layout.custom_dialog_header, null);
+        View title = inflater.inflate(R.layout.custom_dialog_header, null);
         TextView tvTitle = (TextView) title.findViewById(R.id.tvTitle);
         tvTitle.setText("Add Match");
 
@@ -90,11 +90,11 @@ public class DialogUtil {
         Button btnAddMatch = (Button) convertView.findViewById(R.id.btnAddMatch);
         Button btnCancelMatch = (Button) convertView.findViewById(R.id.btnCancelMatch);
 
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(convertView);
         builder.setCustomTitle(title);
 
-        final android.support.v7.app.AlertDialog dialogDetails = builder.create();
+        final AlertDialog dialogDetails = builder.create();
         if (type.equals("ses"))
          {
             llTestMatch.setVisibility(View.INVISIBLE);
@@ -232,17 +232,17 @@ public class DialogUtil {
         };
 
         final LayoutInflater inflater = LayoutInflater.from(context);
-        View convertView = (View) inflater.inflate(R.layout.custom_vouchers_dialog, null);
+        View convertView = inflater.inflate(R.layout.custom_vouchers_dialog, null);
 
-        View title = (View) inflater.inflate(R.layout.custom_dialog_header, null);
+        View title = inflater.inflate(R.layout.custom_dialog_header, null);
         TextView tvTitle = (TextView) title.findViewById(R.id.tvTitle);
         tvTitle.setText("Add Voucher");
 
 
-        final EditText edTeama = (EditText) convertView.findViewById(R.id.edNote);
-        final EditText edTeamb = (EditText) convertView.findViewById(R.id.edNoteAmount);
+        final EditText edNote = (EditText) convertView.findViewById(R.id.edNote);
+        final EditText edAmount = (EditText) convertView.findViewById(R.id.edNoteAmount);
         final TextView tvError = (TextView) convertView.findViewById(R.id.tvError);
-        edTeama.addTextChangedListener(new EditTextLinesLimiter(edTeama, 3));
+        edNote.addTextChangedListener(new EditTextLinesLimiter(edNote, 3));
 
         //radio group
         final RadioGroup radioAction = (RadioGroup) convertView.findViewById(R.id.radio_action);
@@ -272,11 +272,11 @@ public class DialogUtil {
         Button btnAddNote = (Button) convertView.findViewById(R.id.btnAddNote);
         Button btnCancelNote = (Button) convertView.findViewById(R.id.btnCancelNote);
 
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(convertView);
         builder.setCustomTitle(title);
 
-        final android.support.v7.app.AlertDialog dialogDetails = builder.create();
+        final AlertDialog dialogDetails = builder.create();
 
         btnCancelNote.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -289,46 +289,40 @@ public class DialogUtil {
             @Override
             public void onClick(View view) {
 
-                MyVouchers myMatch = new MyVouchers();
-                String teama = edTeama.getText().toString(), teamb = edTeamb.getText().toString();
+                MyVouchers voucher = new MyVouchers();
+                String note = edNote.getText().toString(), amountText = edAmount.getText().toString();
 
-                if (!teama.equals("")) {
-                    if (!teamb.equals("")) {
+                if (!note.equals("")) {
+                    if (!amountText.equals("")) {
                         Toolbox.printErrorLog(TAG, "" + actionAdd);
                         // The party and the action come from the static fields, which the spinner
                         // and the radio group fill, not from the views.
                         if (!actionAdd.equals("")) {
                             if (!voucherBookieId.equals("")) {
 
-                                String amount = teamb;
+                                String amount = amountText;
 
                                 // Give amounts are stored negative, e.g. giving 500 saves "-500".
                                 // parseInt accepts only an integer string; any other text throws
                                 // NumberFormatException here.
                                 if (actionAdd.equals("Give"))
-                                    amount = "" + (Integer.parseInt(teamb) * -1);
+                                    amount = "" + (Integer.parseInt(amountText) * -1);
 
 
-                                    myMatch.setNOTE(teama);
-                                    myMatch.setAMOUNT(amount);
+                                    voucher.setNOTE(note);
+                                    voucher.setAMOUNT(amount);
                                     Calendar c = Calendar.getInstance();
                                     SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
                                     String formattedDate = df.format(c.getTime());
-                                    myMatch.setDATE(formattedDate);
-                                    myMatch.setBOOKIE(voucherBookieId);
+                                    voucher.setDATE(formattedDate);
+                                    voucher.setBOOKIE(voucherBookieId);
 
                                     tableSession.open();
-                                    tableSession.insertVouchers(myMatch);
+                                    tableSession.insertVouchers(voucher);
                                     tableSession.close();
                                     dialogDetails.dismiss();
 
 
-                                for (int i = 0; i < partyNames.length; i++) {
-
-                                    if (partyNames[i].equals(voucherBookieId)) {
-
-                                    }
-                                }
                          // Cleared only on success, so a failed validation keeps the selected
                          // party and action.
                          voucherBookieId = "";
@@ -368,15 +362,15 @@ public class DialogUtil {
                 } else if (position == partyList.size() - 1) {
                     // Picking Add Party writes nothing to the table. The draft note, the signed
                     // amount and the current party go to addBookieVoucher, and this dialog closes.
-                    MyVouchers myMatch = new MyVouchers();
-                    myMatch.setNOTE(edTeama.getText().toString());
-                    String amount = edTeamb.getText().toString();
+                    MyVouchers voucher = new MyVouchers();
+                    voucher.setNOTE(edNote.getText().toString());
+                    String amount = edAmount.getText().toString();
                     // The sign is applied as on save; an empty amount is passed through empty.
                     if (actionAdd.equals("Give") && !amount.equals(""))
                         amount = "" + (Integer.parseInt(amount) * -1);
-                    myMatch.setAMOUNT(amount);
-                    myMatch.setBOOKIE(voucherBookieId);
-                    dialogResponse.addBookieVoucher(myMatch);
+                    voucher.setAMOUNT(amount);
+                    voucher.setBOOKIE(voucherBookieId);
+                    dialogResponse.addBookieVoucher(voucher);
                     dialogDetails.dismiss();
                 }
 
@@ -439,18 +433,18 @@ public class DialogUtil {
             };
 
             final LayoutInflater inflater = LayoutInflater.from(context);
-            View convertView = (View) inflater.inflate(R.layout.custom_vouchers_dialog, null);
+            View convertView = inflater.inflate(R.layout.custom_vouchers_dialog, null);
 
-            View title = (View) inflater.inflate(R.layout.custom_dialog_header, null);
+            View title = inflater.inflate(R.layout.custom_dialog_header, null);
             final TextView tvTitle = (TextView) title.findViewById(R.id.tvTitle);
             tvTitle.setText("Update Voucher");
 
 
-            final EditText edTeama = (EditText) convertView.findViewById(R.id.edNote);
-            final EditText edTeamb = (EditText) convertView.findViewById(R.id.edNoteAmount);
+            final EditText edNote = (EditText) convertView.findViewById(R.id.edNote);
+            final EditText edAmount = (EditText) convertView.findViewById(R.id.edNoteAmount);
             final TextView tvError = (TextView) convertView.findViewById(R.id.tvError);
 
-            edTeama.addTextChangedListener(new EditTextLinesLimiter(edTeama, 3));
+            edNote.addTextChangedListener(new EditTextLinesLimiter(edNote, 3));
 
             //radio group
             final RadioGroup radioAction = (RadioGroup) convertView.findViewById(R.id.radio_action);
@@ -474,11 +468,11 @@ public class DialogUtil {
 
                 }
             });
-            edTeama.setText(existingVouchers.getNOTE());
+            edNote.setText(existingVouchers.getNOTE());
             // An empty stored amount leaves the field blank and does not set actionAdd, so
             // actionAdd keeps whatever a previous dialog left.
             if(existingVouchers.getAMOUNT().equals(""))
-                edTeamb.setText("");
+                edAmount.setText("");
             else {
                 // The stored sign decides the action: a negative amount means Give and is shown
                 // positive, e.g. "-500" shows 500. parseInt throws if the stored amount is not an
@@ -496,7 +490,7 @@ public class DialogUtil {
                     actionAdd = "Take";
                     Toolbox.printErrorLog(TAG,"Take2: "+amount);
                 }
-                edTeamb.setText("" + amount);
+                edAmount.setText("" + amount);
             }
             final Button btnAddNote = (Button) convertView.findViewById(R.id.btnAddNote);
             btnAddNote.setText("UPDATE");
@@ -512,11 +506,11 @@ public class DialogUtil {
 
             final Spinner spinner = (Spinner) convertView.findViewById(R.id.spSession);
 
-            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setView(convertView);
             builder.setCustomTitle(title);
 
-            final android.support.v7.app.AlertDialog dialogDetails = builder.create();
+            final AlertDialog dialogDetails = builder.create();
 
 
             adapter.setDropDownViewResource(R.layout.spinner_item_large);
@@ -531,16 +525,16 @@ public class DialogUtil {
                     if(position > 0 && position < partyList.size()-1){
                         voucherBookieId = bookieList.get(position-1).get_ID();
                     } else if(position == partyList.size()-1){
-                        MyVouchers myMatch = new MyVouchers();
+                        MyVouchers voucher = new MyVouchers();
                         // The draft carries the existing _ID along with the form values.
-                        myMatch.set_ID(existingVouchers.get_ID());
-                        myMatch.setNOTE(edTeama.getText().toString());
-                        String amount = edTeamb.getText().toString();
+                        voucher.set_ID(existingVouchers.get_ID());
+                        voucher.setNOTE(edNote.getText().toString());
+                        String amount = edAmount.getText().toString();
                         if(actionAdd.equals("Give") && !amount.equals(""))
                             amount = ""+(Integer.parseInt(amount)*-1);
-                        myMatch.setAMOUNT(amount);
-                        myMatch.setBOOKIE(voucherBookieId);
-                        dialogResponse.addBookieVoucher(myMatch);
+                        voucher.setAMOUNT(amount);
+                        voucher.setBOOKIE(voucherBookieId);
+                        dialogResponse.addBookieVoucher(voucher);
                         dialogDetails.dismiss();
                     }
 
@@ -554,12 +548,12 @@ public class DialogUtil {
 
             // Finds the stored party's index. If several match, the last one wins; if none match,
             // position stays 0.
-            String bookiesT = existingVouchers.getBOOKIE();
+            String storedBookieId = existingVouchers.getBOOKIE();
 
             int position = 0;
             for(int i=0;i<partyNames.length;i++)
             {
-                if(bookieList.get(i).get_ID().equals(bookiesT))
+                if(bookieList.get(i).get_ID().equals(storedBookieId))
                 {
                     position = i;
                 }
@@ -585,36 +579,36 @@ public class DialogUtil {
                 @Override
                 public void onClick(View view) {
 
-                    MyVouchers myMatch = new MyVouchers();
-                    String teama = edTeama.getText().toString(),
-                            teamb = edTeamb.getText().toString();
+                    MyVouchers voucher = new MyVouchers();
+                    String note = edNote.getText().toString(),
+                            amountText = edAmount.getText().toString();
 
-                    if (!teama.equals("")) {
-                        if (!teamb.equals("")) {
+                    if (!note.equals("")) {
+                        if (!amountText.equals("")) {
 
                             if (!actionAdd.equals("")) {
                                 if (!voucherBookieId.equals("")) {
-                                    String amount = teamb;
+                                    String amount = amountText;
 
                                     if (actionAdd.equals("Give"))
-                                        amount = "" + (Integer.parseInt(teamb) * -1);
+                                        amount = "" + (Integer.parseInt(amountText) * -1);
 
-                                    myMatch.set_ID(existingVouchers.get_ID());
-                                    myMatch.setNOTE(teama);
-                                    myMatch.setAMOUNT(amount);
+                                    voucher.set_ID(existingVouchers.get_ID());
+                                    voucher.setNOTE(note);
+                                    voucher.setAMOUNT(amount);
                                     Calendar c = Calendar.getInstance();
                                     SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
                                     String formattedDate = df.format(c.getTime());
-                                    myMatch.setDATE(formattedDate);
-                                    myMatch.setBOOKIE(voucherBookieId);
+                                    voucher.setDATE(formattedDate);
+                                    voucher.setBOOKIE(voucherBookieId);
 
                                     tableSession.open();
                                     // Insert or update is chosen by the same empty _ID test that
                                     // set the labels.
                                     if (existingVouchers.get_ID().equals(""))
-                                        tableSession.insertVouchers(myMatch);
+                                        tableSession.insertVouchers(voucher);
                                     else
-                                        tableSession.updateVouchers(myMatch);
+                                        tableSession.updateVouchers(voucher);
 
                                     tableSession.close();
                                     dialogDetails.dismiss();
@@ -661,11 +655,11 @@ public class DialogUtil {
         final Button btnCancelBookie = (Button) convertView.findViewById(R.id.btnCancelBookie);
         final TextView tvError = (TextView) convertView.findViewById(R.id.tvError);
 
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(convertView);
         builder.setCustomTitle(title);
 
-        final android.support.v7.app.AlertDialog dialogDetails = builder.create();
+        final AlertDialog dialogDetails = builder.create();
         btnCancelBookie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -728,11 +722,11 @@ public class DialogUtil {
         Button btnCancelBookie = (Button) convertView.findViewById(R.id.btnCancelBookie);
         final TextView tvError = (TextView) convertView.findViewById(R.id.tvError);
 
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(convertView);
         builder.setCustomTitle(title);
 
-        final android.support.v7.app.AlertDialog dialogDetails = builder.create();
+        final AlertDialog dialogDetails = builder.create();
 
 
         btnCancelBookie.setOnClickListener(new View.OnClickListener() {
@@ -818,7 +812,7 @@ public class DialogUtil {
         };
 
         final LayoutInflater inflater = LayoutInflater.from(context);
-        View convertView = (View) inflater.inflate(R.layout.custom_dialog_mysession, null);
+        View convertView = inflater.inflate(R.layout.custom_dialog_mysession, null);
 
         final EditText edOver = convertView.findViewById(R.id.edOvers);
         // Limits the overs field with the filter below, built with 4 and 1.
@@ -835,15 +829,15 @@ public class DialogUtil {
         final Spinner spinner = (Spinner) convertView.findViewById(R.id.spSession);
         final ToggleButton tbPredicts = convertView.findViewById(R.id.tbPredicts);
         tbPredicts.setChecked(predict.equals("Yes"));
-        View title = (View) inflater.inflate(R.layout.custom_dialog_header, null);
+        View title = inflater.inflate(R.layout.custom_dialog_header, null);
         TextView tvTitle = (TextView) title.findViewById(R.id.tvTitle);
 
         tvTitle.setText("Create Session");
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(convertView);
         builder.setCustomTitle(title);
 
-        final android.support.v7.app.AlertDialog dialogDetails = builder.create();
+        final AlertDialog dialogDetails = builder.create();
           adapter.setDropDownViewResource(R.layout.spinner_item_large);
         // attaching data adapter to spinner
         spinner.setAdapter(adapter);
@@ -916,19 +910,19 @@ public class DialogUtil {
                         amount = edAmount.getText().toString();
                 // A lone "." passes the overs filter but is no number.
                 if (!over.equals("") && !over.equals(".")) {
-                    Double flt = Double.parseDouble(over);
-                    double decimal = formatDecimalNoNumber(flt);
-                    Log.v(TAG,""+flt);
+                    Double overs = Double.parseDouble(over);
+                    double decimal = fractionalPart(overs);
+                    Log.v(TAG,""+overs);
                     Log.v(TAG,""+decimal);
                     // The fraction is the ball count within an over, so it must stay below .7, and
-                    // flt>0 rejects zero overs. Example: 12.4 passes, while 12.7 and 0 are
+                    // overs>0 rejects zero overs. Example: 12.4 passes, while 12.7 and 0 are
                     // refused; 12 passes and becomes 11.6 below.
-                    if(Math.round(decimal * 10) < 7 && flt>0) {
+                    if(Math.round(decimal * 10) < 7 && overs>0) {
                         // a whole number of overs is stored as the last ball of the previous over
                         if(decimal==0)
-                            flt = flt-1 + 0.6;
+                            overs = overs-1 + 0.6;
 
-                        Toolbox.printErrorLog(TAG,"Over: "+flt);
+                        Toolbox.printErrorLog(TAG,"Over: "+overs);
                         if (!runs.equals("")) {
                             if (!amount.equals("")) {
                                 if (!sessionBookieId.equals("")) {
@@ -940,7 +934,7 @@ public class DialogUtil {
                                         tvError.setText("Please Update Runs for proper calculation");
                                     }
                                     mySession.setMATCHID(matchId);
-                                    mySession.setOVERS(String.valueOf(flt));
+                                    mySession.setOVERS(String.valueOf(overs));
                                     mySession.setRUNS(runs);
                                     mySession.setACTUAL(actualRuns);
                                     mySession.setAMOUNT(amount);
@@ -988,9 +982,9 @@ public class DialogUtil {
 
     //mysession Update
 
-    public static void mySessionUpdateDialog(final MySession mySession,final boolean cond,final String matchId,final String team, final Context context, final TableMessageGCM tableSession, final String type, final DialogResponse dialogResponse) {
-        // Edits a session when cond is true and creates one otherwise. cond sets the labels, picks
-        // update or insert, and is forwarded to addBookieMySession.
+    public static void mySessionUpdateDialog(final MySession mySession,final boolean isUpdate,final String matchId,final String team, final Context context, final TableMessageGCM tableSession, final String type, final DialogResponse dialogResponse) {
+        // Edits a session when isUpdate is true and creates one otherwise. isUpdate sets the labels,
+        // picks update or insert, and is forwarded to addBookieMySession.
         final List<String> partyList;
 
         tableSession.open();
@@ -1027,8 +1021,8 @@ public class DialogUtil {
         };
 
         final LayoutInflater inflater = LayoutInflater.from(context);
-        View convertView = (View) inflater.inflate(R.layout.custom_dialog_mysession, null);
-        View title = (View) inflater.inflate(R.layout.custom_dialog_header, null);
+        View convertView = inflater.inflate(R.layout.custom_dialog_mysession, null);
+        View title = inflater.inflate(R.layout.custom_dialog_header, null);
         TextView tvTitle = (TextView) title.findViewById(R.id.tvTitle);
 
         final EditText edOver = convertView.findViewById(R.id.edOvers);
@@ -1043,16 +1037,16 @@ public class DialogUtil {
 
         final Button btnCancel = convertView.findViewById(R.id.btnCancel);
         final Button btnBet = convertView.findViewById(R.id.btnbet);
-        if(cond) {
+        if(isUpdate) {
             btnBet.setText("UPDATE");
             tvTitle.setText("Update Session");
         } else
             tvTitle.setText("Create Session");
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(convertView);
         builder.setCustomTitle(title);
 
-        final android.support.v7.app.AlertDialog dialogDetails = builder.create();
+        final AlertDialog dialogDetails = builder.create();
 
         //set data initial
         edOver.setText(mySession.getOVERS());
@@ -1114,7 +1108,7 @@ public class DialogUtil {
                         mysession.setBOOKIE(sessionBookieId);
                         mysession.setSTATUS("No");
                         mysession.setTEAM(team);
-                        dialogResponse.addBookieMySession(mysession, cond);
+                        dialogResponse.addBookieMySession(mysession, isUpdate);
                         dialogDetails.dismiss();
 
                     // Cleared after the handoff; the draft already holds the _ID.
@@ -1155,15 +1149,15 @@ public class DialogUtil {
                         actualRuns = edActualRuns.getText().toString(),
                         amount = edAmount.getText().toString();
                 if (!over.equals("") && !over.equals(".")) {
-                    Double flt = Double.parseDouble(over);
-                     double decimal = formatDecimalNoNumber(flt);
+                    Double overs = Double.parseDouble(over);
+                     double decimal = fractionalPart(overs);
 
                     // The same rule as when adding: the ball count stays below .7 and zero overs
                     // are refused.
-                    if(Math.round(decimal * 10) < 7 && flt>0) {
+                    if(Math.round(decimal * 10) < 7 && overs>0) {
                     // a whole number of overs is stored as the last ball of the previous over
                     if(decimal==0)
-                    flt = flt-1 + 0.6;
+                    overs = overs-1 + 0.6;
 
                 if (!runs.equals("")) {
                     if (!amount.equals("")) {
@@ -1180,7 +1174,7 @@ public class DialogUtil {
                                 mysession.setMATCHID(matchId);
                                 // Saved as the Double's text, so 12 entered is stored as "11.6"
                                 // and 7.3 as "7.3".
-                                mysession.setOVERS(String.valueOf(flt));
+                                mysession.setOVERS(String.valueOf(overs));
                                 mysession.setRUNS(runs);
                                 mysession.setAMOUNT(amount);
                                 mysession.setACTUAL(actualRuns);
@@ -1189,8 +1183,8 @@ public class DialogUtil {
                                 mysession.setSTATUS("No");
                                 mysession.setTEAM(team);
                                 tableSession.open();
-                                // cond alone chooses update or insert.
-                                if (cond)
+                                // isUpdate alone chooses update or insert.
+                                if (isUpdate)
                                     tableSession.updateMySession(mysession);
                                 else
                                     tableSession.insertMySession(mysession);
@@ -1265,7 +1259,7 @@ public class DialogUtil {
      * Returns only the fractional part, e.g. 12.4 gives about 0.4, since binary doubles carry a
      * tiny error, and 5.0 gives 0. For negatives floor rounds down, so -1.3 gives about 0.7.
      */
-    public static double formatDecimalNoNumber(double value) {
+    public static double fractionalPart(double value) {
 
         try{
             value -= Math.floor(value);

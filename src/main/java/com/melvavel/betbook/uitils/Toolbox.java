@@ -37,9 +37,9 @@ public class Toolbox {
         LoginRequest loginRequest = new LoginRequest();
         Data data = new Data();
         data.setDevicetype("Andr");
-        data.setUserId(SharedPreferencesManager.getString(context, "user_name", ""));
-        data.setPassword(SharedPreferencesManager.getString(context, "user_password", ""));
-        data.setDeviceid(SharedPreferencesManager.getString(context, "user_gcm_token", ""));
+        data.setUserId(SharedPreferencesManager.getString(context, Constants.USER_NAME, ""));
+        data.setPassword(SharedPreferencesManager.getString(context, Constants.USER_PASSWORD, ""));
+        data.setDeviceid(SharedPreferencesManager.getString(context, Constants.USER_GCM_TOKEN, ""));
         loginRequest.setData(data);
         return loginRequest;
     }
