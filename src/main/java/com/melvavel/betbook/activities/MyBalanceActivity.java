@@ -28,10 +28,8 @@ import com.melvavel.betbook.database.TableMessageGCM;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -76,11 +74,11 @@ public class MyBalanceActivity extends BaseActivity {
         spJVMatch = findViewById(R.id.spJVMatch);
         tvCalculate = findViewById(R.id.tvCalculate);
         rvMyJV = findViewById(R.id.rvMyJV);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this);
-        rvMyJV.setLayoutManager(linearLayoutManager3);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        rvMyJV.setLayoutManager(linearLayoutManager);
         tableSession = TableMessageGCM.getInstance(getApplicationContext());
         ivRefresh = findViewById(R.id.ivRefresh);
-        setClickListener();
+        setUpSpinners();
 
         overridePendingTransitionEnter();
         // Initialize the Admob Interstitial
@@ -108,7 +106,7 @@ public class MyBalanceActivity extends BaseActivity {
      * Fills both spinners from the tables and wires their listeners. The table is closed at the
      * end, and each later load opens it again itself.
      */
-    private void setClickListener() {
+    private void setUpSpinners() {
         tableSession.open();
         bookieArrayList = tableSession.getAllBookie();
         String[] bookies = new String[bookieArrayList.size()];
@@ -325,9 +323,6 @@ public class MyBalanceActivity extends BaseActivity {
                 for (MyVouchers voucher : myVouchers1) {
                     calculate += Integer.parseInt(voucher.getAMOUNT());
                 }
-                Calendar c = Calendar.getInstance();
-                SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-                String formattedDate = df.format(c.getTime());
                 MyVouchers myVouchers2 = new MyVouchers();
                 // Two leading spaces pad the name. DATE is left empty because the row spans many
                 // entries.

@@ -168,14 +168,14 @@ public class MyBetCalcActivity extends BaseActivity {
                                 String Amount = edAmount1.getText().toString();
                                 String Rs = edRs1.getText().toString();
                                 String Paise = edPaise1.getText().toString();
-                                int PaiseLenght = Paise.length();
+                                int paiseLength = Paise.length();
 
                                 // The rate value is Amount × Rs plus Amount × the paise digits
                                 // read as a decimal fraction, so the number of digits typed
                                 // matters. With Amount 1000, Rs 1 and Paise "25": 1000 + 1000 × 25
                                 // / 100 = 1250. Paise "5" is read as .5 (1000 × 5 / 10 = 500),
                                 // while "05" gives 50.
-                                double AmountTeam1 = Double.parseDouble(Amount) * Double.parseDouble(Rs) + Double.parseDouble(Amount) * Double.parseDouble(Paise) / Math.pow(10.0, PaiseLenght);
+                                double AmountTeam1 = Double.parseDouble(Amount) * Double.parseDouble(Rs) + Double.parseDouble(Amount) * Double.parseDouble(Paise) / Math.pow(10.0, paiseLength);
                                 // For Khaya on the first team, column A loses the full rate value
                                 // and columns B and C each gain the plain Amount. For 1000 at 1.25
                                 // this adds -1250 to A and +1000 to B and C.
@@ -192,12 +192,11 @@ public class MyBetCalcActivity extends BaseActivity {
                                 // returned for this match. Each is parsed with Integer.parseInt,
                                 // so stored totals must be whole numbers.
                                 ArrayList<MyMatch> matchArrayList = tableSession.getMatch(matchId);
-                                int matchstate = matchArrayList.size();
 
                                 int TeamA = 0, TeamB = 0, TeamC = 0;
                                 // With no match row, A, B and C stay 0 and updateMatch writes
                                 // zeros. The bet below is still inserted with its own deltas.
-                                if (matchstate > 0) {
+                                if (matchArrayList.size() > 0) {
                                     MyMatch myMatch = matchArrayList.get(0);
 
                                     TeamA = Integer.parseInt(myMatch.getTAAMOUNT());
@@ -317,9 +316,9 @@ public class MyBetCalcActivity extends BaseActivity {
                                 String Amount = edAmount1.getText().toString();
                                 String Rs = edRs1.getText().toString();
                                 String Paise = edPaise1.getText().toString();
-                                int PaiseLenght = Paise.length();
+                                int paiseLength = Paise.length();
 
-                                double AmountTeam1 = Double.parseDouble(Amount) * Double.parseDouble(Rs) + Double.parseDouble(Amount) * Double.parseDouble(Paise) / Math.pow(10.0, PaiseLenght);
+                                double AmountTeam1 = Double.parseDouble(Amount) * Double.parseDouble(Rs) + Double.parseDouble(Amount) * Double.parseDouble(Paise) / Math.pow(10.0, paiseLength);
 
                                 // Lagaya mirrors Khaya with every sign flipped. For 1000 at 1.25,
                                 // column A gains 1250 and columns B and C lose 1000 each.
@@ -333,10 +332,9 @@ public class MyBetCalcActivity extends BaseActivity {
 
 
                                 ArrayList<MyMatch> matchArrayList = tableSession.getMatch(matchId);
-                                int matchstate = matchArrayList.size();
 
                                 int TeamA = 0, TeamB = 0, TeamC = 0;
-                                if (matchstate > 0) {
+                                if (matchArrayList.size() > 0) {
                                     MyMatch myMatch = matchArrayList.get(0);
 
                                     TeamA = Integer.parseInt(myMatch.getTAAMOUNT());
@@ -445,9 +443,9 @@ public class MyBetCalcActivity extends BaseActivity {
                                 String Rs = edRs2.getText().toString();
                                 String Paise = edPaise2.getText().toString();
 
-                                int PaiseLenght = Paise.length();
+                                int paiseLength = Paise.length();
 
-                                double AmountTeam2 = Double.parseDouble(Amount) * Double.parseDouble(Rs) + Double.parseDouble(Amount) * Double.parseDouble(Paise) / Math.pow(10.0, PaiseLenght);
+                                double AmountTeam2 = Double.parseDouble(Amount) * Double.parseDouble(Rs) + Double.parseDouble(Amount) * Double.parseDouble(Paise) / Math.pow(10.0, paiseLength);
                                 double TeamPreResult = AmountTeam2 * -1;
 
                                 int TeamPreAmount = Integer.parseInt(Amount);
@@ -458,10 +456,9 @@ public class MyBetCalcActivity extends BaseActivity {
 
 
                                 ArrayList<MyMatch> matchArrayList = tableSession.getMatch(matchId);
-                                int matchstate = matchArrayList.size();
 
                                 int TeamA = 0, TeamB = 0, TeamC = 0;
-                                if (matchstate > 0) {
+                                if (matchArrayList.size() > 0) {
                                     MyMatch myMatch = matchArrayList.get(0);
 
                                     TeamA = Integer.parseInt(myMatch.getTAAMOUNT());
@@ -570,9 +567,9 @@ public class MyBetCalcActivity extends BaseActivity {
                                 String Amount = edAmount2.getText().toString();
                                 String Rs = edRs2.getText().toString();
                                 String Paise = edPaise2.getText().toString();
-                                int PaiseLenght = Paise.length();
+                                int paiseLength = Paise.length();
 
-                                double AmountTeam2 = Double.parseDouble(Amount) * Double.parseDouble(Rs) + Double.parseDouble(Amount) * Double.parseDouble(Paise) / Math.pow(10.0, PaiseLenght);
+                                double AmountTeam2 = Double.parseDouble(Amount) * Double.parseDouble(Rs) + Double.parseDouble(Amount) * Double.parseDouble(Paise) / Math.pow(10.0, paiseLength);
 
                                 int TeamPreAmount = -1 * Integer.parseInt(Amount);
                                 // This mirrors the second-row Khaya with signs flipped. The
@@ -582,10 +579,9 @@ public class MyBetCalcActivity extends BaseActivity {
 
 
                                 ArrayList<MyMatch> matchArrayList = tableSession.getMatch(matchId);
-                                int matchstate = matchArrayList.size();
 
                                 int TeamA = 0, TeamB = 0, TeamC = 0;
-                                if (matchstate > 0) {
+                                if (matchArrayList.size() > 0) {
                                     MyMatch myMatch = matchArrayList.get(0);
 
                                     TeamA = Integer.parseInt(myMatch.getTAAMOUNT());
@@ -693,9 +689,9 @@ public class MyBetCalcActivity extends BaseActivity {
                                 String Amount = edAmount3.getText().toString();
                                 String Rs = edRs3.getText().toString();
                                 String Paise = edPaise3.getText().toString();
-                                int PaiseLenght = Paise.length();
+                                int paiseLength = Paise.length();
 
-                                double AmountTeamDraw = Double.parseDouble(Amount) * Double.parseDouble(Rs) + Double.parseDouble(Amount) * Double.parseDouble(Paise) / Math.pow(10.0, PaiseLenght);
+                                double AmountTeamDraw = Double.parseDouble(Amount) * Double.parseDouble(Rs) + Double.parseDouble(Amount) * Double.parseDouble(Paise) / Math.pow(10.0, paiseLength);
                                 double TeamPreResult = AmountTeamDraw * -1;
 
                                 int TeamPreAmount = Integer.parseInt(Amount);
@@ -705,10 +701,9 @@ public class MyBetCalcActivity extends BaseActivity {
 
 
                                 ArrayList<MyMatch> matchArrayList = tableSession.getMatch(matchId);
-                                int matchstate = matchArrayList.size();
 
                                 int TeamA = 0, TeamB = 0, TeamC = 0;
-                                if (matchstate > 0) {
+                                if (matchArrayList.size() > 0) {
                                     MyMatch myMatch = matchArrayList.get(0);
 
                                     TeamA = Integer.parseInt(myMatch.getTAAMOUNT());
@@ -819,9 +814,9 @@ public class MyBetCalcActivity extends BaseActivity {
                                 String Amount = edAmount3.getText().toString();
                                 String Rs = edRs3.getText().toString();
                                 String Paise = edPaise3.getText().toString();
-                                int PaiseLenght = Paise.length();
+                                int paiseLength = Paise.length();
 
-                                double AmountTeamDraw = Double.parseDouble(Amount) * Double.parseDouble(Rs) + Double.parseDouble(Amount) * Double.parseDouble(Paise) / Math.pow(10.0, PaiseLenght);
+                                double AmountTeamDraw = Double.parseDouble(Amount) * Double.parseDouble(Rs) + Double.parseDouble(Amount) * Double.parseDouble(Paise) / Math.pow(10.0, paiseLength);
 
                                 int TeamPreAmount = -1 * Integer.parseInt(Amount);
                                 // This mirrors the draw Khaya with signs flipped: C gains the
@@ -830,10 +825,9 @@ public class MyBetCalcActivity extends BaseActivity {
 
 
                                 ArrayList<MyMatch> matchArrayList = tableSession.getMatch(matchId);
-                                int matchstate = matchArrayList.size();
 
                                 int TeamA = 0, TeamB = 0, TeamC = 0;
-                                if (matchstate > 0) {
+                                if (matchArrayList.size() > 0) {
                                     MyMatch myMatch = matchArrayList.get(0);
 
                                     TeamA = Integer.parseInt(myMatch.getTAAMOUNT());
@@ -1195,7 +1189,7 @@ public class MyBetCalcActivity extends BaseActivity {
                 onBackPressed();
                 return true;
             // The history screen gets the same match id, so it can list the bets saved here.
-            case (R.id.history):
+            case R.id.history:
                 Intent intent = new Intent(this, MyBetHistoryActivity.class);
                 intent.putExtra("MatchId",matchId);
                 startActivity(intent);

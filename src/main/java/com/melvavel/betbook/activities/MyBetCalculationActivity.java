@@ -143,10 +143,10 @@ public class MyBetCalculationActivity extends BaseActivity {
         rg.setOnItemCheckedListener(new SegmentView.OnItemCheckedListener() {
 
             @Override
-            public void onCheck(RadioButton rb, int id, String content) {
+            public void onCheck(RadioButton rb, int index, String content) {
                 // The +1 keeps 0 free for "no team selected", so the first tab maps to 1 (teama)
                 // as the button switch expects.
-                positionTeam = id + 1;
+                positionTeam = index + 1;
             }
         });
     }
@@ -215,27 +215,26 @@ public class MyBetCalculationActivity extends BaseActivity {
                         tableSession.open();
                         String amount = edAmount.getText().toString();
                         String rs = edRs.getText().toString();
-                        String pasine = edPaise.getText().toString();
+                        String paise = edPaise.getText().toString();
                         double result = 0;
                         int totalA = 0;
                         int totalB = 0;
                         int totalC = 0;
 
-                        int pasaineLength = pasine.length();
+                        int paiseLength = paise.length();
                         double total;
                         double rsT, paiseT;
-                        int amountt, amountOpponent;
+                        int amountOpponent;
                         // The rate is Rs plus Paise read as a decimal fraction. The number of
                         // typed digits sets the scale: "25" means .25, "5" means .5 and "05" means
                         // .05.
                         rsT = ((Double.parseDouble(amount)) * (Double.parseDouble(rs)));
-                        paiseT = (Double.parseDouble(amount) * (Double.parseDouble(pasine))) / Math.pow(10, pasaineLength);
+                        paiseT = (Double.parseDouble(amount) * (Double.parseDouble(paise))) / Math.pow(10, paiseLength);
                         total = rsT + paiseT;
                         total = total * -1.0;
                         // The amount must be a plain integer. parseDouble above accepts "10.5",
                         // but parseInt throws NumberFormatException on it.
-                        amountt = (Integer.parseInt(amount));
-                        amountOpponent = amountt;
+                        amountOpponent = Integer.parseInt(amount);
 
                         result = total;
                         // Math.round rounds halves toward positive infinity. On the negated total,
@@ -266,14 +265,14 @@ public class MyBetCalculationActivity extends BaseActivity {
                         bet.setBOOKIE(bookieId);
                         bet.setAMOUNT(amount);
                         bet.setRS(rs);
-                        bet.setPAISE(pasine);
+                        bet.setPAISE(paise);
 
                         Calendar cal = Calendar.getInstance();
                         // Uses the device's default locale and time zone. Only the day is kept,
                         // not the time.
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                        String strOldTime = sdf.format(cal.getTime());
-                        bet.setDATE(strOldTime);
+                        String formattedDate = sdf.format(cal.getTime());
+                        bet.setDATE(formattedDate);
                         tableSession.insertMyBet(bet);
                         tableSession.close();
                         // Clears amount, Rs and Paise after saving. Party and team stay selected
@@ -309,15 +308,15 @@ public class MyBetCalculationActivity extends BaseActivity {
                         tableSession.open();
                         String amount = edAmount.getText().toString();
                         String rs = edRs.getText().toString();
-                        String pasine = edPaise.getText().toString();
+                        String paise = edPaise.getText().toString();
                         double result = 0;
                         int totalA = 0, totalB = 0, totalC = 0;
-                        int pasaineLength = pasine.length();
+                        int paiseLength = paise.length();
                         double total;
                         double rsT, paiseT;
                         int amountOpponent;
                         rsT = ((Double.parseDouble(amount)) * (Double.parseDouble(rs)));
-                        paiseT = (Double.parseDouble(amount) * (Double.parseDouble(pasine))) / Math.pow(10, pasaineLength);
+                        paiseT = (Double.parseDouble(amount) * (Double.parseDouble(paise))) / Math.pow(10, paiseLength);
                         total = rsT + paiseT;
                         // The minus sign on the amount is what takes the opponents' columns down.
                         amountOpponent = (Integer.parseInt(amount)) * -1;
@@ -345,11 +344,11 @@ public class MyBetCalculationActivity extends BaseActivity {
                         bet.setBOOKIE(bookieId);
                         bet.setAMOUNT(amount);
                         bet.setRS(rs);
-                        bet.setPAISE(pasine);
+                        bet.setPAISE(paise);
                         Calendar cal = Calendar.getInstance();
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                        String strOldTime = sdf.format(cal.getTime());
-                        bet.setDATE(strOldTime);
+                        String formattedDate = sdf.format(cal.getTime());
+                        bet.setDATE(formattedDate);
                         tableSession.insertMyBet(bet);
                         tableSession.close();
                         resetBookie();
@@ -382,18 +381,17 @@ public class MyBetCalculationActivity extends BaseActivity {
                         tableSession.open();
                         String amount = edAmount.getText().toString();
                         String rs = edRs.getText().toString();
-                        String pasine = edPaise.getText().toString();
+                        String paise = edPaise.getText().toString();
                         double result = 0, total;
-                        int totalA = 0, totalB = 0, totalC = 0, amountOpponent, amountt;
+                        int totalA = 0, totalB = 0, totalC = 0, amountOpponent;
 
-                        int pasaineLength = pasine.length();
+                        int paiseLength = paise.length();
                         double rsT, paiseT;
                         rsT = ((Double.parseDouble(amount)) * (Double.parseDouble(rs)));
-                        paiseT = (Double.parseDouble(amount) * (Double.parseDouble(pasine))) / Math.pow(10, pasaineLength);
+                        paiseT = (Double.parseDouble(amount) * (Double.parseDouble(paise))) / Math.pow(10, paiseLength);
                         total = rsT + paiseT;
                         total = total * -1.0;
-                        amountt = (Integer.parseInt(amount));
-                        amountOpponent = amountt;
+                        amountOpponent = Integer.parseInt(amount);
                         result = total;
                         int finalTotal = (int) Math.round(result);
                         ArrayList<MyMatch> list = tableSession.getMatch(matchId);
@@ -417,11 +415,11 @@ public class MyBetCalculationActivity extends BaseActivity {
                         bet.setBOOKIE(bookieId);
                         bet.setAMOUNT(amount);
                         bet.setRS(rs);
-                        bet.setPAISE(pasine);
+                        bet.setPAISE(paise);
                         Calendar cal = Calendar.getInstance();
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                        String strOldTime = sdf.format(cal.getTime());
-                        bet.setDATE(strOldTime);
+                        String formattedDate = sdf.format(cal.getTime());
+                        bet.setDATE(formattedDate);
                         tableSession.insertMyBet(bet);
                         tableSession.close();
                         resetBookie();
@@ -454,14 +452,14 @@ public class MyBetCalculationActivity extends BaseActivity {
                         tableSession.open();
                         String amount = edAmount.getText().toString();
                         String rs = edRs.getText().toString();
-                        String pasine = edPaise.getText().toString();
+                        String paise = edPaise.getText().toString();
                         double result = 0, total;
                         int totalA = 0, totalB = 0, totalC = 0, amountOpponent;
 
-                        int pasaineLength = pasine.length();
+                        int paiseLength = paise.length();
                         double rsT, paiseT;
                         rsT = ((Double.parseDouble(amount)) * (Double.parseDouble(rs)));
-                        paiseT = (Double.parseDouble(amount) * (Double.parseDouble(pasine))) / Math.pow(10, pasaineLength);
+                        paiseT = (Double.parseDouble(amount) * (Double.parseDouble(paise))) / Math.pow(10, paiseLength);
                         total = rsT + paiseT;
                         amountOpponent = (Integer.parseInt(amount)) * -1;
                         result = total * -1.0;
@@ -487,11 +485,11 @@ public class MyBetCalculationActivity extends BaseActivity {
                         bet.setBOOKIE(bookieId);
                         bet.setAMOUNT(amount);
                         bet.setRS(rs);
-                        bet.setPAISE(pasine);
+                        bet.setPAISE(paise);
                         Calendar cal = Calendar.getInstance();
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                        String strOldTime = sdf.format(cal.getTime());
-                        bet.setDATE(strOldTime);
+                        String formattedDate = sdf.format(cal.getTime());
+                        bet.setDATE(formattedDate);
                         tableSession.insertMyBet(bet);
                         tableSession.close();
                         resetBookie();
@@ -523,18 +521,17 @@ public class MyBetCalculationActivity extends BaseActivity {
                         tableSession.open();
                         String amount = edAmount.getText().toString();
                         String rs = edRs.getText().toString();
-                        String pasine = edPaise.getText().toString();
+                        String paise = edPaise.getText().toString();
                         double result = 0, total;
-                        int totalA = 0, totalB = 0, totalC = 0, amountOpponent, amountt;
+                        int totalA = 0, totalB = 0, totalC = 0, amountOpponent;
 
-                        int pasaineLength = pasine.length();
+                        int paiseLength = paise.length();
                         double rsT, paiseT;
                         rsT = ((Double.parseDouble(amount)) * (Double.parseDouble(rs)));
-                        paiseT = (Double.parseDouble(amount) * (Double.parseDouble(pasine))) / Math.pow(10, pasaineLength);
+                        paiseT = (Double.parseDouble(amount) * (Double.parseDouble(paise))) / Math.pow(10, paiseLength);
                         total = rsT + paiseT;
                         total = total * -1.0;
-                        amountt = (Integer.parseInt(amount));
-                        amountOpponent = amountt;
+                        amountOpponent = Integer.parseInt(amount);
                         result = total;
                         int finalTotal = (int) Math.round(result);
                         ArrayList<MyMatch> list = tableSession.getMatch(matchId);
@@ -559,11 +556,11 @@ public class MyBetCalculationActivity extends BaseActivity {
                         bet.setBOOKIE(bookieId);
                         bet.setAMOUNT(amount);
                         bet.setRS(rs);
-                        bet.setPAISE(pasine);
+                        bet.setPAISE(paise);
                         Calendar cal = Calendar.getInstance();
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                        String strOldTime = sdf.format(cal.getTime());
-                        bet.setDATE(strOldTime);
+                        String formattedDate = sdf.format(cal.getTime());
+                        bet.setDATE(formattedDate);
                         tableSession.insertMyBet(bet);
                         tableSession.close();
                         resetBookie();
@@ -595,14 +592,14 @@ public class MyBetCalculationActivity extends BaseActivity {
                         tableSession.open();
                         String amount = edAmount.getText().toString();
                         String rs = edRs.getText().toString();
-                        String pasine = edPaise.getText().toString();
+                        String paise = edPaise.getText().toString();
                         double result = 0, total;
                         int totalA = 0, totalB = 0, totalC = 0, amountOpponent;
 
-                        int pasaineLength = pasine.length();
+                        int paiseLength = paise.length();
                         double rsT, paiseT;
                         rsT = ((Double.parseDouble(amount)) * (Double.parseDouble(rs)));
-                        paiseT = (Double.parseDouble(amount) * (Double.parseDouble(pasine))) / Math.pow(10, pasaineLength);
+                        paiseT = (Double.parseDouble(amount) * (Double.parseDouble(paise))) / Math.pow(10, paiseLength);
                         total = rsT + paiseT;
                         amountOpponent = (Integer.parseInt(amount)) * -1;
                         result = total * -1.0;
@@ -626,11 +623,11 @@ public class MyBetCalculationActivity extends BaseActivity {
                         bet.setBOOKIE(bookieId);
                         bet.setAMOUNT(amount);
                         bet.setRS(rs);
-                        bet.setPAISE(pasine);
+                        bet.setPAISE(paise);
                         Calendar cal = Calendar.getInstance();
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                        String strOldTime = sdf.format(cal.getTime());
-                        bet.setDATE(strOldTime);
+                        String formattedDate = sdf.format(cal.getTime());
+                        bet.setDATE(formattedDate);
                         tableSession.insertMyBet(bet);
                         tableSession.close();
                         resetBookie();

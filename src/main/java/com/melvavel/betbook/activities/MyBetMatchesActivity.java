@@ -96,8 +96,8 @@ public class MyBetMatchesActivity extends BaseActivity {
         Toolbox.printErrorLog(TAG, "Size:" + listdata.size());
         // Reverses the order getAllMatch returns, so its last row is shown first.
         Collections.reverse(listdata);
-        Adapter_MyBet_Matches adapter_myJV_matches = new Adapter_MyBet_Matches(this, listdata);
-        rvMyMatches.setAdapter(adapter_myJV_matches);
+        Adapter_MyBet_Matches adapter = new Adapter_MyBet_Matches(this, listdata);
+        rvMyMatches.setAdapter(adapter);
         tableSession.close();
     }
 

@@ -102,9 +102,9 @@ public class MyBetUpdateActivity extends BaseActivity{
         // The table is opened for the reads below and closed at the end, even when no bet or match
         // is found. In that case the screen is left unfilled.
         tableSession.open();
-        ArrayList<MyBet> _list = tableSession.getMyBet(Id);
-        if (_list.size()>0){
-            MyBet myBet = _list.get(0);
+        ArrayList<MyBet> bets = tableSession.getMyBet(Id);
+        if (bets.size()>0){
+            MyBet myBet = bets.get(0);
             matchId = myBet.getMATCHID();
 
             ArrayList<MyMatch> arrayList = tableSession.getMatch(matchId);
@@ -121,12 +121,12 @@ public class MyBetUpdateActivity extends BaseActivity{
                     t1 = team;
                     t2 = myMatch.getTEAMA();
                     t3 = myMatch.getTEAMB();
-                    tm1 = "tcamount";
-                    tm2 = "tamount";
-                    tm3 = "tbamount";
-                    tb1 = "teamc";
-                    tb2 = "teama";
-                    tb3 = "teamb";
+                    tm1 = TableMessageGCM.TCAMOUNT;
+                    tm2 = TableMessageGCM.TAAMOUNT;
+                    tm3 = TableMessageGCM.TBAMOUNT;
+                    tb1 = TableMessageGCM.TEAMC;
+                    tb2 = TableMessageGCM.TEAMA;
+                    tb3 = TableMessageGCM.TEAMB;
                     vtm1 = myMatch.getTCAMOUNT();
                     vtm2 = myMatch.getTAAMOUNT();
                     vtm3 = myMatch.getTBAMOUNT();
@@ -137,12 +137,12 @@ public class MyBetUpdateActivity extends BaseActivity{
                     t1 = myMatch.getTEAMA();
                     t2 = myMatch.getTEAMB();
                     t3 = "DRAW";
-                    tm1 = "tamount";
-                    tm2 = "tbamount";
-                    tm3 = "tcamount";
-                    tb1 = "teama";
-                    tb2 = "teamb";
-                    tb3 = "teamc";
+                    tm1 = TableMessageGCM.TAAMOUNT;
+                    tm2 = TableMessageGCM.TBAMOUNT;
+                    tm3 = TableMessageGCM.TCAMOUNT;
+                    tb1 = TableMessageGCM.TEAMA;
+                    tb2 = TableMessageGCM.TEAMB;
+                    tb3 = TableMessageGCM.TEAMC;
                     vtm1 = myMatch.getTAAMOUNT();
                     vtm2 = myMatch.getTBAMOUNT();
                     vtm3 = myMatch.getTCAMOUNT();
@@ -153,12 +153,12 @@ public class MyBetUpdateActivity extends BaseActivity{
                     t1 = myMatch.getTEAMB();
                     t2 = myMatch.getTEAMA();
                     t3 = "DRAW";
-                    tm1 = "tbamount";
-                    tm2 = "tamount";
-                    tm3 = "tcamount";
-                    tb1 = "teamb";
-                    tb2 = "teama";
-                    tb3 = "teamc";
+                    tm1 = TableMessageGCM.TBAMOUNT;
+                    tm2 = TableMessageGCM.TAAMOUNT;
+                    tm3 = TableMessageGCM.TCAMOUNT;
+                    tb1 = TableMessageGCM.TEAMB;
+                    tb2 = TableMessageGCM.TEAMA;
+                    tb3 = TableMessageGCM.TEAMC;
                     vtm1 = myMatch.getTBAMOUNT();
                     vtm2 = myMatch.getTAAMOUNT();
                     vtm3 = myMatch.getTCAMOUNT();
@@ -174,29 +174,29 @@ public class MyBetUpdateActivity extends BaseActivity{
                 // The stored totals must be integer strings. Positive values get a "+", negatives
                 // already carry their minus, and zero is shown as "0". For example, 250 shows as
                 // "+250" and -40 as "-40".
-                int tbc1 = Integer.parseInt(vtm1);
-                if (tbc1  > 0) {
-                    tvTeam1Calc.setText("+"  +tbc1);
-                } else if (tbc1  < 0) {
-                    tvTeam1Calc.setText(""  +tbc1);
+                int total1 = Integer.parseInt(vtm1);
+                if (total1  > 0) {
+                    tvTeam1Calc.setText("+"  +total1);
+                } else if (total1  < 0) {
+                    tvTeam1Calc.setText(""  +total1);
                 } else {
                     tvTeam1Calc.setText("0");
                 }
 
-                int tba = Integer.parseInt(vtm2);
-                if (tba  > 0) {
-                    tvTeam2Calc.setText("+" + tba);
-                } else if (tba  < 0) {
-                    tvTeam2Calc.setText("" + tba);
+                int total2 = Integer.parseInt(vtm2);
+                if (total2  > 0) {
+                    tvTeam2Calc.setText("+" + total2);
+                } else if (total2  < 0) {
+                    tvTeam2Calc.setText("" + total2);
                 } else {
                     tvTeam2Calc.setText("0");
                 }
 
-                int tbb = Integer.parseInt(vtm3);
-                if (tbb  > 0) {
-                    tvTeam3Calc.setText("+" + tbb);
-                } else if (tbb  < 0) {
-                    tvTeam3Calc.setText("" + tbb);
+                int total3 = Integer.parseInt(vtm3);
+                if (total3  > 0) {
+                    tvTeam3Calc.setText("+" + total3);
+                } else if (total3  < 0) {
+                    tvTeam3Calc.setText("" + total3);
                 } else {
                     tvTeam3Calc.setText("0");
                 }
@@ -242,13 +242,13 @@ public class MyBetUpdateActivity extends BaseActivity{
                     }
                 };
                 String storedBookieId = myBet.getBOOKIE();
-                int book = 0;
+                int bookieIndex = 0;
                 // There is no break, so if the bet's bookie ID appeared more than once, the last
-                // match would win. If it is not found, book stays 0 and the first party is
+                // match would win. If it is not found, bookieIndex stays 0 and the first party is
                 // preselected.
                 for (int i = 0; i < partyNames.length; i++) {
                     if (bookieArrayList.get(i).get_ID().equals(storedBookieId)){
-                        book = i;
+                        bookieIndex = i;
                     }
                 }
 
@@ -257,7 +257,7 @@ public class MyBetUpdateActivity extends BaseActivity{
                 // The +1 skips the placeholder. The spinner reports this initial selection through
                 // onItemSelected, which is what fills bookieId from the stored bet. Without it,
                 // both buttons would ask for a party.
-                spTeam1.setSelection(book+1);
+                spTeam1.setSelection(bookieIndex+1);
                 spTeam1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -329,8 +329,6 @@ public class MyBetUpdateActivity extends BaseActivity{
                     // The match totals are rewritten with the new values. The bet row follows
                     // below, inside the same open/close.
                     tableSession.updateMatch(matchId, tm1, tm2, tm3, "" + val1, "" + val2, "" + val3);
-
-                    tvTeam1.getText().toString();
 
                     if (val1 > 0) {
                         tvTeam1Calc.setText("+" + val1);

@@ -70,7 +70,7 @@ public class MyBookieActivity extends BaseActivity {
                     @Override
                     public void succesful(String msg) {
                         tableSession.open();
-                        bookieArrayList = (ArrayList<Bookie>) tableSession.getAllBookie();
+                        bookieArrayList = tableSession.getAllBookie();
                         tableSession.close();
                         populateListView();
                     }
@@ -101,7 +101,7 @@ public class MyBookieActivity extends BaseActivity {
         mInterstitialAd = new InterstitialAd(getApplicationContext());
         mInterstitialAd.setAdUnitId(getApplicationContext().getResources().getString(R.string.admob_interstitial));
         ((MyApplication)getApplication()).requestNewInterstitial(mInterstitialAd);
-        mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {//leave the screen once the interstitial ad is closed
                 overridePendingTransitionExit();
@@ -124,7 +124,7 @@ public class MyBookieActivity extends BaseActivity {
      */
     private void populateListView() {
         tableSession.open();
-        bookieArrayList = (ArrayList<Bookie>) tableSession.getAllBookie();
+        bookieArrayList = tableSession.getAllBookie();
         adapter_myParties = new Adapter_MyBookies(this, bookieArrayList);
         lvMyParties.setAdapter(adapter_myParties);
         lvMyParties.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -154,7 +154,7 @@ public class MyBookieActivity extends BaseActivity {
                             @Override
                             public void succesful(String msg) {
                                 tableSession.open();
-                                bookieArrayList = (ArrayList<Bookie>) tableSession.getAllBookie();
+                                bookieArrayList = tableSession.getAllBookie();
                                 tableSession.close();
                                 populateListView();
                             }
@@ -181,12 +181,12 @@ public class MyBookieActivity extends BaseActivity {
                         // A party is deleted only when all three contains lookups return false.
                         // Any true result keeps the row and shows the same "Party in use" toast.
                         String bookieID = bookieArrayList.get(position).get_ID();
-                        boolean isused = tableSession.containsBookie(bookieID);
-                        if(!isused) {
-                            boolean isbets = tableSession.containsBookieBet(bookieID);
-                            if(!isbets) {
-                                boolean isDateused = tableSession.containsBookieVouchers(bookieID);
-                                if(!isDateused) {
+                        boolean hasSessions = tableSession.containsBookie(bookieID);
+                        if(!hasSessions) {
+                            boolean hasBets = tableSession.containsBookieBet(bookieID);
+                            if(!hasBets) {
+                                boolean hasVouchers = tableSession.containsBookieVouchers(bookieID);
+                                if(!hasVouchers) {
                                     tableSession.deleteBookie(bookieID);
                                 }else{
                                     Toast.makeText(MyBookieActivity.this,"Party in use",Toast.LENGTH_SHORT).show();

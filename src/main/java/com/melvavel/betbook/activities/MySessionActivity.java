@@ -80,8 +80,7 @@ public class MySessionActivity extends BaseActivity implements SessionResponse {
             // When extras exist, MatchId must be present and is trimmed before use as a key. TEAMA
             // and TEAMB become the two segment tabs.
             matchId = getIntent().getStringExtra("MatchId").trim();
-            String mName = "BETTING";
-            tvMatchName.setText(mName);
+            tvMatchName.setText("BETTING");
             teamA =  getIntent().getStringExtra("TEAMA");
             teamB =  getIntent().getStringExtra("TEAMB");
             teamarray = new String[] {teamA,teamB};
@@ -182,8 +181,7 @@ public class MySessionActivity extends BaseActivity implements SessionResponse {
             }
         }
         if(amount >= 0) {
-            String val = "+" + amount;
-            tvCalculate.setText(val);
+            tvCalculate.setText("+" + amount);
         }else{
             tvCalculate.setText(String.valueOf(amount));
         }
@@ -337,8 +335,8 @@ public class MySessionActivity extends BaseActivity implements SessionResponse {
      */
     private void populateListView() {
         tableSession.open();
-        bookieArrayList = (ArrayList<Bookie>) tableSession.getAllBookie();
-        mySessionArrayList = (ArrayList<MySession>) tableSession.getAllMySession(matchId,this.team);
+        bookieArrayList = tableSession.getAllBookie();
+        mySessionArrayList = tableSession.getAllMySession(matchId,this.team);
         tableSession.close();
         // Each row shows the name of the party whose _id the session stores.
         for (MySession mySession : mySessionArrayList) {
@@ -375,7 +373,7 @@ public class MySessionActivity extends BaseActivity implements SessionResponse {
      */
     private void calculateScoreMatch(){
         tableSession.open();
-        ArrayList<MySession> mySessionArrayList = (ArrayList<MySession>) tableSession.getAllMySession(matchId);
+        ArrayList<MySession> mySessionArrayList = tableSession.getAllMySession(matchId);
         int amount = 0;
         for (int i=0;i<mySessionArrayList.size();i++){
             MySession mySession = mySessionArrayList.get(i);

@@ -126,7 +126,7 @@ public class SettingBackupActivity extends BaseActivity implements ExporterListe
         tvRestore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getFileData();
+                restoreFromDrive();
             }
         });
 
@@ -144,8 +144,8 @@ public class SettingBackupActivity extends BaseActivity implements ExporterListe
         } else {
             Log.v(TAG, "Dir Exists");
         }
-        targetPath = mediaStorageDir.getAbsolutePath().toString() + File.separator + dbFileName;
-        destinationPath = mediaStorageDir.getAbsolutePath().toString() + File.separator + dbZipFileName;
+        targetPath = mediaStorageDir.getAbsolutePath() + File.separator + dbFileName;
+        destinationPath = mediaStorageDir.getAbsolutePath() + File.separator + dbZipFileName;
     }
 
     public void backupdata() {
@@ -189,13 +189,13 @@ public class SettingBackupActivity extends BaseActivity implements ExporterListe
             } else {
                 mDriveServiceHelper.updateFile(fileID, dbZipFileName, destinationPath, "application/zip")
                         .addOnSuccessListener(fileId -> setFileID(fileId))
-                        .addOnFailureListener(exception1 -> {
+                        .addOnFailureListener(exception -> {
                                     endProgress();
-                                    Log.e(TAG, "Couldn't create file.", exception1);
+                                    Log.e(TAG, "Couldn't create file.", exception);
                                     // A file gone from Drive is forgotten, so the next backup
                                     // creates a new one.
-                                    if (exception1 instanceof HttpResponseException
-                                            && ((HttpResponseException) exception1).getStatusCode() == 404) {
+                                    if (exception instanceof HttpResponseException
+                                            && ((HttpResponseException) exception).getStatusCode() == 404) {
                                         fileID = "";
                                         SharedPreferencesManager.writeString(this, "fileID", fileID);
                                     }
@@ -227,7 +227,7 @@ public class SettingBackupActivity extends BaseActivity implements ExporterListe
         tvRestore.setVisibility(View.VISIBLE);
         Toast.makeText(this, "Backup successfully done to Goggle Drive ", Toast.LENGTH_SHORT).show();
     }
-    private void zipUnzip() {
+    private void unzipAndImport() {
         File file = new File(destinationPath);
         if (file.exists()) {
             ZipArchive zipArchive = new ZipArchive();
@@ -286,29 +286,29 @@ public class SettingBackupActivity extends BaseActivity implements ExporterListe
         if(!fileID.equals("") && mDriveServiceHelper!=null){
 
             mDriveServiceHelper.getFile(fileID)
-                    .addOnSuccessListener(filesData -> getFilesData(filesData))
+                    .addOnSuccessListener(filesData -> showRestoreIfFound(filesData))
                     .addOnFailureListener(exception ->Log.e(TAG, "Couldn't create file.", exception));
         }else {
-            getFilesData(null);
+            showRestoreIfFound(null);
         }
     }
-    public void getFilesData(com.google.api.services.drive.model.File file){
+    public void showRestoreIfFound(com.google.api.services.drive.model.File file){
         if(file == null){
             tvRestore.setVisibility(View.GONE);
         }else {
             tvRestore.setVisibility(View.VISIBLE);
         }
     }
-    private void getFileData() {
+    private void restoreFromDrive() {
 
         if(mDriveServiceHelper != null) {
             // Downloads the stored backup into the zip path; unpacking and import continue in
-            // zipUnzip.
+            // unzipAndImport.
             startProgress("Please wait ,Restoring Data");
 
             File file = new File(destinationPath);
         mDriveServiceHelper.downloadFile(fileID,file)
-                .addOnSuccessListener(fileId -> zipUnzip())
+                .addOnSuccessListener(unused -> unzipAndImport())
                 .addOnFailureListener(exception -> {
                             Log.e(TAG, "Couldn't create file.", exception);
                             endProgress();
